@@ -1,0 +1,58 @@
+package co.alrorex.comm.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import co.alrorex.anxin.R;
+import co.alrorex.comm.api.bean.PushBackReasonBean;
+
+/**
+ * Photo upload page for education system info proof, built on the generic unfixed-photo page.
+ */
+public class PushBackEducationSystemPhotoActivity extends AddUnfixedPhotoActivity {
+
+	private PushBackReasonBean pushBackReason;
+
+	public static void launch(Context context, PushBackReasonBean pushBackReason) {
+		Intent intent = new Intent(context, PushBackEducationSystemPhotoActivity.class);
+		Bundle bundle = new Bundle();
+		bundle.putSerializable("reason", pushBackReason);
+		// These extras sit beside the reason in the same Bundle: a single grid column and the
+		// document file type for this proof.
+		bundle.putInt("GridColumnCount", 1);
+		bundle.putString("DocumentDefineFileType", "education_system_info_proof");
+
+		intent.putExtras(bundle);
+		context.startActivity(intent);
+	}
+
+	@Override
+	public void initView() {
+		// Parent setup runs first; the footers below are added to its grid.
+		super.initView();
+		pushBackReason = (PushBackReasonBean) getIntent().getExtras().getSerializable("reason");
+		TextView head_title = (TextView) this.findViewById(R.id.head_title);
+		head_title.setText(pushBackReason.getName());
+		findViewById(R.id.head_right).setVisibility(View.GONE);
+
+		// Footers are added in order, so the hint text sits above the next button.
+		View headerView = LayoutInflater.from(this).inflate(R.layout.push_back_photo_grid_footer, null);
+		TextView tv_push_back_photo_grid_footer = (TextView) headerView.findViewById(R.id.tv_push_back_photo_grid_footer);
+		tv_push_back_photo_grid_footer.setText(R.string.push_back_photo_education_system_info);
+		hgv_add_photo.addFooterView(headerView);
+
+		View footerView = LayoutInflater.from(this).inflate(R.layout.push_back_footer_view, null);
+		Button btn_next = (Button) footerView.findViewById(R.id.push_back_submit_btn);
+		btn_next.setText(R.string.push_back_photo_next);
+		// The next button is given the reason bean for this push-back.
+		AddUnfixedPhotoActivity.addNextListener(this, btn_next, pushBackReason);
+		hgv_add_photo.addFooterView(footerView);
+
+	}
+
+}

@@ -1,0 +1,37 @@
+package co.alrorex.creditcycle.util;
+
+/**
+ * name holds the server's state string and context a readable label.
+ */
+public enum ApplyStatusEnum {
+    NO_FREEZE("normal", "未冻结，可提现"),
+    FREEZE("freezed", "人工冻结"),
+    AUTO_FREEZE("autoFreezed", " 自动冻结"),
+    APPROVING("approving", "审批中"),
+    NOT_APPLY("notApplied", "未申请提额");
+
+
+    ApplyStatusEnum(String name, String context) {
+        this.name = name;
+        this.context = context;
+    }
+
+    String name;
+    String context;
+
+
+    /**
+     * Matching on name is exact and case-sensitive. Null or unknown input returns NO_FREEZE, never
+     * null.
+     */
+    public static ApplyStatusEnum setStatus(String name) {
+        ApplyStatusEnum businessTypeEnum = ApplyStatusEnum.NO_FREEZE;
+        for (ApplyStatusEnum obj : ApplyStatusEnum.values()) {
+            if (obj.name.equals(name)) {
+                businessTypeEnum = obj;
+                break;
+            }
+        }
+        return businessTypeEnum;
+    }
+}

@@ -1,0 +1,38 @@
+package co.alrorex.creditcycle.util;
+
+public enum BusinessTypeEnum {
+
+    QUOTA("quota", "额度授信业务"),
+    NORMAL("normal", "普通贷款申请业务");
+
+
+    BusinessTypeEnum(String name, String context) {
+        this.name = name;
+        this.context = context;
+    }
+
+    String name;
+    String context;
+
+    /**
+     * Matching on name is exact. Null or unknown input falls back to NORMAL, so callers never get
+     * null.
+     */
+    public static BusinessTypeEnum setBusinessType(String name) {
+        BusinessTypeEnum businessTypeEnum = BusinessTypeEnum.NORMAL;
+        for (BusinessTypeEnum obj : BusinessTypeEnum.values()) {
+            if (obj.name.equals(name)) {
+                businessTypeEnum = obj;
+                break;
+            }
+        }
+        return businessTypeEnum;
+    }
+
+    /**
+     * Returns the server string, so passing it back to setBusinessType gives the same constant.
+     */
+    public String getBusinessType() {
+        return name;
+    }
+}
