@@ -131,6 +131,14 @@ public class BackendServer {
 	public BackendServer() {
 		loadSeed(new File("stubs/data"));
 		ReportRoutes.register(this);
+		ApiRoutes.register(this);
+		BootRoutes.register(this);
+		FormRoutes.register(this);
+		LoanRoutes.register(this);
+		ProcessRoutes.register(this);
+		CreditRoutes.register(this);
+		WebRoutes.register(this);
+		StartRoutes.register(this);
 	}
 
 	/** Routes a method (or "*") and a path pattern, matched against the whole path. */
@@ -224,11 +232,10 @@ public class BackendServer {
 			try {
 				JSONObject seed = JSON.parseObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
 				for (String key : seed.keySet()) {
-					JSONObject target = key.equals("users") ? seedUsers : global;
 					if (key.equals("users")) {
 						merge(seedUsers, seed.getJSONObject(key));
 					} else {
-						target.put(key, seed.get(key));
+						global.put(key, seed.get(key));
 					}
 				}
 			} catch (IOException e) {
