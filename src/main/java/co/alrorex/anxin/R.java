@@ -1695,6 +1695,10 @@ public final class R {
 		public static final int tv_unit_tel_error=0x7f060183;
 		public static final int tv_version_update=0x7f060149;
 		public static final int tv_version_update_item=0x7f06026d;
+		public static final int iv_alert_dialog_icon=0x7f061000;
+		public static final int tv_alert_dialog_info=0x7f061001;
+		public static final int tv_dialog_update_title=0x7f061002;
+		public static final int ll_dialog_update_items=0x7f061003;
 		public static final int tv_versoin_number=0x7f06014b;
 		public static final int tv_withdrawals_agree=0x7f060259;
 		public static final int tv_withdrawals_amount=0x7f06023f;

@@ -29,6 +29,9 @@ public class AlrorexWebView extends AlrorexBaseWebview{
 	
 	@Override
 	public void onPageError() {
+		if(webViewListener != null){
+			webViewListener.onPageError();
+		}
 	}
 
 	@Override

@@ -1,0 +1,64 @@
+package co.alrorex.comm.activity;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * Base of all screens.
+ */
+public class BaseActivity extends FragmentActivity implements View.OnClickListener {
+
+    /** Extra under which screens pass their parameters. */
+    public static final String PARAMS = "PARAMS";
+    /** Time within which a second back press leaves the app, in ms. */
+    private static final long EXIT_INTERVAL = 2000;
+
+    public static final String TAG = "co.alrorex.anxin";
+
+    /** False on screens that must not ask for the gesture after a stay in background. */
+    private boolean openGestureVerification = true;
+    private long lastBackTime;
+
+    public void setOpenGestureVerification(boolean openGestureVerification) {
+        this.openGestureVerification = openGestureVerification;
+    }
+
+    public boolean isOpenGestureVerification() {
+        return openGestureVerification;
+    }
+
+    /** Opens that screen. */
+    public void lunchIn(Class<?> cls) {
+        startActivity(new Intent(this, cls));
+    }
+
+    /** The back key does nothing on this screen; other keys as usual. */
+    public boolean keyDownThenDoNothing(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    /** Back asks for a second back within two seconds, which then closes the screen. */
+    public boolean doubleBackKeyDownThenExit(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
+            long now = System.currentTimeMillis();
+            if (now - lastBackTime > EXIT_INTERVAL) {
+                lastBackTime = now;
+                Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
+            } else {
+                finish();
+            }
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+}
