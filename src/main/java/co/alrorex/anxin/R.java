@@ -1438,6 +1438,12 @@ public final class R {
 		public static final int RelativeLayout1=0x7f0600a5;
 		public static final int STROKE=0x7f060008;
 		public static final int SurfaceView1=0x7f06026f;
+		public static final int text_application_center=0x7f061100;
+		public static final int text_h5_address=0x7f061101;
+		public static final int text_ip_address=0x7f061102;
+		public static final int text_note_host=0x7f061103;
+		public static final int text_wedefend_applogs_address=0x7f061104;
+		public static final int text_wedefend_tools_address=0x7f061105;
 		public static final int TextView01=0x7f06039d;
 		public static final int act_search=0x7f0600ad;
 		public static final int action_group=0x7f0603d5;

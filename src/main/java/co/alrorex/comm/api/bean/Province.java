@@ -1,0 +1,22 @@
+package co.alrorex.comm.api.bean;
+
+/**
+ * 省份
+ */
+public class Province {
+    private String id;
+    private String name;
+
+    public Province(String id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+}
