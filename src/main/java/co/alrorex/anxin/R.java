@@ -14,8 +14,12 @@ public final class R {
 
 		public static final int Helper_progress_dialog_message = 0x7f09026d;
 
+		public static final int id_a_hintText=0x7f091200;
+		public static final int id_b_hintText=0x7f091201;
 		public static final int Look_carefully = 0x7f090219;
 
+		public static final int marriage_cell_0=0x7f091202;
+		public static final int marriage_cell_1=0x7f091203;
 		public static final int TB_Title_des0 = 0x7f09006b;
 
 		public static final int TB_Title_des0_suffix = 0x7f09006c;
@@ -1432,10 +1436,32 @@ public final class R {
 		public static final int CameraActivity_TakeInfo=0x7f060069;
 		public static final int CountTime_Warning=0x7f060077;
 		public static final int FILL=0x7f060009;
+		public static final int form_submit_btn=0x7f061200;
 		public static final int GreenSurface=0x7f060270;
+		public static final int hint_text=0x7f061201;
+		public static final int ib_id_card_dialog_close=0x7f061202;
+		public static final int iv_form_image_background=0x7f061203;
+		public static final int iv_form_image_source=0x7f061204;
+		public static final int iv_id_card_beside=0x7f061205;
+		public static final int iv_id_card_front=0x7f061206;
+		public static final int iv_id_card_reupload_back=0x7f061207;
+		public static final int iv_id_card_reupload_front=0x7f061208;
+		public static final int iv_select_face_right_logo=0x7f061209;
 		public static final int LinearLayout1=0x7f0600e2;
+		public static final int ll_photo_root=0x7f06120a;
+		public static final int lv_job=0x7f06120b;
+		public static final int next_to_test=0x7f06120c;
 		public static final int OK_Cancel_Buttons=0x7f06046f;
+		public static final int over_img=0x7f06120d;
 		public static final int RelativeLayout1=0x7f0600a5;
+		public static final int rg_contact_relationship=0x7f06120e;
+		public static final int rl_form_section_cell=0x7f06120f;
+		public static final int rl_select_beside=0x7f061210;
+		public static final int rl_select_default_beside=0x7f061211;
+		public static final int rl_select_default_front=0x7f061212;
+		public static final int rl_select_face_cell_root=0x7f061213;
+		public static final int rl_select_front=0x7f061214;
+		public static final int sfiv_photo_sample_image=0x7f061215;
 		public static final int STROKE=0x7f060008;
 		public static final int SurfaceView1=0x7f06026f;
 		public static final int TextView01=0x7f06039d;
@@ -1606,6 +1632,16 @@ public final class R {
 		public static final int ed_safe_password=0x7f060220;
 		public static final int edit_exchange_code=0x7f0600e4;
 		public static final int edt_card_number=0x7f060087;
+		public static final int tv_face_cer_start=0x7f061216;
+		public static final int tv_face_cer_take_photo=0x7f061217;
+		public static final int tv_face_cer_title=0x7f061218;
+		public static final int tv_id_card_behind=0x7f061219;
+		public static final int tv_id_card_dialog_sure=0x7f06121a;
+		public static final int tv_id_card_front=0x7f06121b;
+		public static final int tv_id_card_number=0x7f06121c;
+		public static final int tv_id_card_user_name=0x7f06121d;
+		public static final int tv_photo_sample_title=0x7f06121e;
+		public static final int tv_photo_title=0x7f06121f;
 		public static final int tv_repay_confirm_free_head=0x7f0600ed;
 		public static final int tv_repay_confirm_free_title=0x7f0600ee;
 		public static final int tv_repay_confirm_need_pay=0x7f060168;

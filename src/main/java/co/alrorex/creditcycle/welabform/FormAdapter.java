@@ -1,0 +1,67 @@
+package co.alrorex.creditcycle.welabform;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import co.alrorex.creditcycle.welabform.cell.Interface.ICellViewHolder;
+
+/**
+ * 按表单定义生成单元格：每个单元格由 plist 中 cell 指定的 ViewHolder 类和 layout 指定的布局构成。
+ * 单元格每次都新建（ViewHolder 在 initView 中注册事件，照片单元格在 initCell 中添加子视图）。
+ */
+public class FormAdapter extends BaseAdapter {
+    private static final String CELL_PACKAGE = "co.alrorex.creditcycle.welabform.cell.";
+
+    private final Context context;
+    private final FormDefine formDefine;
+    private final FormData formData;
+
+    public FormAdapter(Context context, FormDefine formDefine, FormData formData) {
+        this.context = context;
+        this.formDefine = formDefine;
+        this.formData = formData;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    @Override
+    public int getCount() {
+        return formDefine.getCount();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return formDefine.getCell(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        FormCellDefine cellDefine = formDefine.getCell(position);
+        ICellViewHolder holder = createHolder(cellDefine.getCell());
+        int layout = context.getResources().getIdentifier(cellDefine.getLayout(), "layout", context.getPackageName());
+        View view = LayoutInflater.from(context).inflate(layout, parent, false);
+        holder.setContext(context);
+        holder.initView(view);
+        holder.initCell(this, cellDefine, formDefine, formData);
+        view.setTag(holder);
+        return view;
+    }
+
+    private ICellViewHolder createHolder(String cell) {
+        try {
+            return (ICellViewHolder) Class.forName(CELL_PACKAGE + cell).newInstance();
+        } catch (Exception e) {
+            throw new IllegalStateException("no form cell " + cell, e);
+        }
+    }
+}
