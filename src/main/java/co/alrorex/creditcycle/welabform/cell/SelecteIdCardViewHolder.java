@@ -212,7 +212,7 @@ public class SelecteIdCardViewHolder  implements ICellViewHolder {
 
         Intent intent = new Intent(context, IdCardScanActivity.class);
         intent.putExtra("com.sensetime.card.orientation", 4);
-        intent.putExtra("side_key", 3);
+        intent.putExtra("side_key", requestCode == DocumentDefine.FRONT_ID.requestCode ? IdCardScanActivity.FRONT : IdCardScanActivity.BACK);
 
         ((BaseActivity) context).startActivityForResult(intent, requestCode);
     }
