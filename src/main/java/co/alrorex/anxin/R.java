@@ -1606,6 +1606,16 @@ public final class R {
 		public static final int ed_safe_password=0x7f060220;
 		public static final int edit_exchange_code=0x7f0600e4;
 		public static final int edt_card_number=0x7f060087;
+		public static final int loading_icon=0x7f061305;
+		public static final int loadmore_view=0x7f061307;
+		public static final int loadstate_tv=0x7f061306;
+		public static final int lv_loan=0x7f061309;
+		public static final int ptrl_loan=0x7f061308;
+		public static final int pull_icon=0x7f061300;
+		public static final int pullup_icon=0x7f061304;
+		public static final int refreshing_icon=0x7f061301;
+		public static final int state_iv=0x7f061302;
+		public static final int state_tv=0x7f061303;
 		public static final int tv_repay_confirm_free_head=0x7f0600ed;
 		public static final int tv_repay_confirm_free_title=0x7f0600ee;
 		public static final int tv_repay_confirm_need_pay=0x7f060168;
