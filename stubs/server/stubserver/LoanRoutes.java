@@ -1,8 +1,138 @@
 package stubserver;
 
-/** Routes of the backend replacement for the loan part of the app. */
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+/**
+ * Routes of the backend replacement for the loan part of the app: the user's loan applications,
+ * the loans (repayment plans) computed from the disbursed ones, the bank card and its pay
+ * channel, and the withdrawal installments offered on the user's credit line.
+ *
+ * User state (stubs/data/loans.json): "loanApplications" (application_id, state, product, amount,
+ * tenor "3M", applied_at, approved_at, disbursed_at, paid = installments repaid, repaying = a
+ * repayment the bank is still processing), "creditLine", "bankCard". Shared: "withdrawal"
+ * (min_amount, step, tenors with monthly rate and the credit line from which each is offered),
+ * "payChannels" by bank id.
+ */
 class LoanRoutes {
 
+	static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
+
 	static void register(BackendServer server) {
+		server.route("GET", ".*/loan_applications", call -> BackendServer.Reply.ok(applications(call.user())));
+		server.route("GET", ".*/loans", call -> BackendServer.Reply.ok(loans(call.user(), LocalDateTime.now())));
+		server.route("GET", ".*/withdrawals/installments", call -> {
+			JSONObject user = call.user();
+			return BackendServer.Reply.ok(installments(call.server.global.getJSONObject("withdrawal"), user.getDoubleValue("creditLine")));
+		});
+		server.route("GET", ".*/withdrawals/amount", call -> {
+			double line = call.user().getDoubleValue("creditLine");
+			JSONObject data = new JSONObject(true);
+			data.put("state", line > 0 ? 0 : 2);
+			data.put("credit_line", line);
+			return BackendServer.Reply.ok(data);
+		});
+		server.route("GET", ".*/bank_card/verification", call -> {
+			JSONObject card = call.user().getJSONObject("bankCard");
+			return card == null ? BackendServer.Reply.error(404, "未绑定银行卡") : BackendServer.Reply.ok(card);
+		});
+		server.route("GET", ".*/bank_card/pay_channel", call -> {
+			JSONObject card = call.user().getJSONObject("bankCard");
+			if (card == null || !card.getString("accountNumber").equals(call.query.get("account_number"))
+					|| !String.valueOf(card.getIntValue("bankId")).equals(call.query.get("bank_id"))) {
+				return BackendServer.Reply.error(400, "银行卡信息不符");
+			}
+			JSONObject channels = call.server.global.getJSONObject("payChannels");
+			JSONObject channel = channels == null ? null : channels.getJSONObject(call.query.get("bank_id"));
+			return BackendServer.Reply.ok(channel == null ? new JSONObject() : channel);
+		});
+	}
+
+	/** The user's applications, each without the server's own bookkeeping. */
+	static JSONArray applications(JSONObject user) {
+		JSONArray list = new JSONArray();
+		JSONArray stored = user.getJSONArray("loanApplications");
+		if (stored != null) {
+			for (int i = 0; i < stored.size(); i++) {
+				JSONObject app = (JSONObject) stored.getJSONObject(i).clone();
+				app.remove("paid");
+				app.remove("repaying");
+				app.remove("disbursed_at");
+				list.add(app);
+			}
+		}
+		return list;
+	}
+
+	/**
+	 * One loan per disbursed, overdue or closed application: a monthly due from the month after
+	 * disbursal ("1M" one due, "6M" six), the first "paid" of them settled, later ones overdue
+	 * once their date has passed, open otherwise.
+	 */
+	static JSONArray loans(JSONObject user, LocalDateTime now) {
+		JSONArray loans = new JSONArray();
+		JSONArray stored = user.getJSONArray("loanApplications");
+		if (stored == null) {
+			return loans;
+		}
+		for (int i = 0; i < stored.size(); i++) {
+			JSONObject app = stored.getJSONObject(i);
+			String state = app.getString("state");
+			if (!"disbursed".equals(state) && !"overdue".equals(state) && !"closed".equals(state)) {
+				continue;
+			}
+			String tenor = app.getString("tenor");
+			int months = Integer.parseInt(tenor.substring(0, tenor.length() - 1));
+			double amount = app.getDoubleValue("amount");
+			int paid = "closed".equals(state) ? months : app.getIntValue("paid");
+			LocalDateTime start = LocalDateTime.parse(app.getString("disbursed_at"), TIME);
+			JSONArray dues = new JSONArray();
+			for (int m = 1; m <= months; m++) {
+				LocalDateTime date = start.plusMonths(m);
+				JSONObject due = new JSONObject(true);
+				due.put("due_date", date.format(TIME));
+				due.put("amount", Math.round(amount / months * 100) / 100.0);
+				due.put("state", m <= paid ? "settled" : date.isBefore(now) ? "overdue" : "open");
+				dues.add(due);
+			}
+			JSONObject loan = new JSONObject(true);
+			loan.put("application_id", app.getString("application_id"));
+			loan.put("repaymentState", app.getBooleanValue("repaying") ? 1 : 0);
+			loan.put("dues", dues);
+			loans.add(loan);
+		}
+		return loans;
+	}
+
+	/**
+	 * The tenors whose "fromLine" the credit line reaches, each with its monthly payment per
+	 * 10000 yuan (equal instalments at the tenor's monthly rate); the minimum amount is capped at
+	 * the credit line.
+	 */
+	static JSONObject installments(JSONObject config, double creditLine) {
+		JSONArray tenors = new JSONArray();
+		JSONArray all = config.getJSONArray("tenors");
+		for (int i = 0; i < all.size(); i++) {
+			JSONObject t = all.getJSONObject(i);
+			if (creditLine < t.getDoubleValue("fromLine")) {
+				continue;
+			}
+			String tenor = t.getString("tenor");
+			int n = Integer.parseInt(tenor.substring(0, tenor.length() - 1));
+			double r = t.getDoubleValue("rate");
+			double perMonth = r == 0 ? 10000.0 / n : 10000 * r * Math.pow(1 + r, n) / (Math.pow(1 + r, n) - 1);
+			JSONObject item = new JSONObject(true);
+			item.put("tenor", tenor);
+			item.put("installment", Math.round(perMonth * 100) / 100.0);
+			tenors.add(item);
+		}
+		JSONObject data = new JSONObject(true);
+		data.put("min_amount", (int) Math.min(config.getIntValue("min_amount"), creditLine));
+		data.put("step", config.getIntValue("step"));
+		data.put("installments", tenors);
+		return data;
 	}
 }
