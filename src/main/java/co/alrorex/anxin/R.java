@@ -499,6 +499,7 @@ public final class R {
 		public static final int application_process_take_personal_auth_desc = 0x7f09012a;
 
 		public static final int application_process_take_photo = 0x7f09011c;
+		public static final int take_photo_scan = 0x7f091400;
 
 		public static final int application_process_take_photo_idcard_desc = 0x7f090125;
 
@@ -1466,6 +1467,8 @@ public final class R {
 		public static final int btn_alert_cancel=0x7f060264;
 		public static final int btn_alert_dialog_cance=0x7f06028d;
 		public static final int btn_alert_ok=0x7f060265;
+		public static final int iv_alert_icon=0x7f061400;
+		public static final int tv_alert_content=0x7f061401;
 		public static final int btn_alipay_auth_submit=0x7f060031;
 		public static final int btn_apply_cancle=0x7f0603c1;
 		public static final int btn_apply_loans_immediately=0x7f0601ee;
@@ -1681,6 +1684,9 @@ public final class R {
 		public static final int tv_success_amountdue=0x7f0603ae;
 		public static final int tv_success_tenor=0x7f060049;
 		public static final int tv_take_photo=0x7f0602c8;
+		public static final int tv_take_photo_title=0x7f061402;
+		public static final int tv_take_photo_msg=0x7f061403;
+		public static final int iv_take_photo_sample=0x7f061404;
 		public static final int tv_tel=0x7f06021b;
 		public static final int tv_terminally_repaymoney=0x7f06012a;
 		public static final int tv_text=0x7f0604e1;
@@ -1823,6 +1829,8 @@ public final class R {
 		public static final int wheel_view_minute=0x7f060474;
 		public static final int wheel_view_month=0x7f06038f;
 		public static final int wheel_view_year=0x7f06038e;
+		public static final int time_picker=0x7f061405;
+		public static final int picker_title=0x7f061406;
 		public static final int wk_free_repay=0x7f0600f4;
 		public static final int wk_normal_repay=0x7f060170;
 		public static final int wk_safe_input=0x7f060223;
