@@ -1,8 +1,165 @@
 package stubserver;
 
-/** Routes of the backend replacement for the credit part of the app. */
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import stubserver.BackendServer.Call;
+import stubserver.BackendServer.Reply;
+
+/**
+ * Routes of the backend replacement for the credit part of the app.
+ *
+ * The social-report SDK server (https://sdk.example/SDKInterface/<action>.action): every action
+ * checks the request's sign (the keyed digest of HWNative over the action's signed fields, in their
+ * order). doVerifyAppKey is a licence server and always refuses. State is shared, in global "psr":
+ * cities, per-city configs with timestamps, the cities' social sites, and what was uploaded
+ * ("reports", "errors").
+ */
 class CreditRoutes {
+	/** The key of the SDK's signer (stubs/java HWNative). */
+	private static final String SIGN_KEY = "kc-psr-local";
+	private static final Map<String, String[]> SIGNED = new HashMap<>();
+
+	static {
+		SIGNED.put("doVerifyAppKey", new String[] { "appName", "appKey", "DeviceID" });
+		SIGNED.put("getBaseConfig", new String[] { "appKey", "DeviceID", "timestamp", "authId" });
+		SIGNED.put("getConfig", new String[] { "appKey", "DeviceID", "authId", "code", "timestamp" });
+		SIGNED.put("uploadSocial", new String[] { "appKey", "DeviceID", "authId", "code", "encode", "requestTime" });
+		SIGNED.put("uploadErrorMsg", new String[] { "appKey", "DeviceID", "authId", "code", "encode",
+				"cellularProviderName", "mcc", "phone", "sysVersion", "network", "mnc", "appVersion",
+				"requestName", "errorType" });
+	}
 
 	static void register(BackendServer server) {
+		server.route("POST", "/SDKInterface/(\\w+)\\.action", CreditRoutes::sdkAction);
+		server.route("POST", "/SocialSite/(\\w+)/query", CreditRoutes::socialSite);
+	}
+
+	private static Reply sdkAction(Call call) throws Exception {
+		String action = call.match.group(1);
+		String[] signed = SIGNED.get(action);
+		if (signed == null) {
+			return Reply.error(404, "unknown action " + action);
+		}
+		Map<String, String> p = params(call);
+		StringBuilder content = new StringBuilder();
+		for (String key : signed) {
+			content.append(content.length() == 0 ? "" : "&").append(key).append('=').append(p.get(key));
+		}
+		// The SDK URL-encodes the sign before the request encodes its fields once more.
+		String sign = p.get("sign") == null ? "" : URLDecoder.decode(p.get("sign"), "UTF-8");
+		if (!sign.equals(hmac(content.toString()))) {
+			return Reply.error(401, "签名错误");
+		}
+		JSONObject psr = psr(call);
+		switch (action) {
+		case "doVerifyAppKey":
+			return Reply.error(403, "appKey未授权");
+		case "getBaseConfig": {
+			JSONObject data = new JSONObject(true);
+			data.put("cities", psr.getJSONArray("cities"));
+			return Reply.ok(data);
+		}
+		case "getConfig": {
+			JSONObject config = psr.getJSONObject("configs").getJSONObject(p.get("code"));
+			if (config == null) {
+				return Reply.error(404, "该城市暂不支持");
+			}
+			long timestamp = config.getLongValue("timestamp");
+			if (Long.parseLong(p.get("timestamp")) >= timestamp) {
+				// The app's copy is current: only the timestamp goes back.
+				JSONObject data = new JSONObject(true);
+				data.put("timestamp", timestamp);
+				return Reply.ok(data);
+			}
+			return Reply.ok(config);
+		}
+		case "uploadSocial": {
+			JSONObject report = new JSONObject(true);
+			for (String key : new String[] { "authId", "code", "encode", "requestTime", "idCard" }) {
+				report.put(key, p.get(key));
+			}
+			String page = "true".equals(p.get("gzip")) ? call.gunzip() : call.text();
+			JSONObject record = JSON.parseObject(page).getJSONObject("data");
+			report.put("record", record);
+			list(psr, "reports").add(report);
+			JSONObject result = new JSONObject(true);
+			result.put("reportId", list(psr, "reports").size());
+			result.put("name", record.getString("name"));
+			result.put("months", record.getIntValue("months"));
+			result.put("timeStamp", Long.parseLong(p.get("requestTime")));
+			return Reply.ok(result);
+		}
+		default: {
+			JSONObject error = new JSONObject(true);
+			error.put("requestName", p.get("requestName"));
+			error.put("errorType", Integer.parseInt(p.get("errorType")));
+			error.put("moment", p.get("moment"));
+			error.put("message", "true".equals(p.get("gzip")) ? call.gunzip() : call.text());
+			list(psr, "errors").add(error);
+			return Reply.ok(list(psr, "errors").size());
+		}
+		}
+	}
+
+	/** A city's social site: the record of the account whose password matches. */
+	private static Reply socialSite(Call call) throws Exception {
+		JSONObject site = psr(call).getJSONObject("sites").getJSONObject(call.match.group(1));
+		Map<String, String> p = params(call);
+		JSONObject account = site == null ? null : site.getJSONObject(p.get("account"));
+		if (account == null || !account.getString("password").equals(p.get("password"))) {
+			return Reply.error(401, "账号或密码错误");
+		}
+		JSONObject record = JSON.parseObject(account.toJSONString());
+		record.remove("password");
+		record.put("account", p.get("account"));
+		return Reply.ok(record);
+	}
+
+	private static JSONObject psr(Call call) {
+		return call.server.global.getJSONObject("psr");
+	}
+
+	private static JSONArray list(JSONObject state, String key) {
+		JSONArray list = state.getJSONArray(key);
+		if (list == null) {
+			list = new JSONArray();
+			state.put(key, list);
+		}
+		return list;
+	}
+
+	/** The query's pairs and, for a form body, the form's pairs. */
+	static Map<String, String> params(Call call) throws Exception {
+		Map<String, String> p = new HashMap<>(call.query);
+		String type = call.header("Content-Type");
+		if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+			for (String pair : call.text().split("&")) {
+				int eq = pair.indexOf('=');
+				if (eq > 0) {
+					p.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+				}
+			}
+		}
+		return p;
+	}
+
+	private static String hmac(String content) throws Exception {
+		Mac mac = Mac.getInstance("HmacSHA256");
+		mac.init(new SecretKeySpec(SIGN_KEY.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
+		StringBuilder sb = new StringBuilder();
+		for (byte b : mac.doFinal(content.getBytes(StandardCharsets.UTF_8))) {
+			sb.append(String.format("%02x", b & 0xff));
+		}
+		return sb.toString();
 	}
 }

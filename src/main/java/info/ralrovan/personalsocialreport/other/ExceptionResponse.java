@@ -1,0 +1,5 @@
+package info.ralrovan.personalsocialreport.other;
+
+/** Reply of getException: only its error code and message are read. */
+public class ExceptionResponse extends BaseResponse {
+}
