@@ -1455,6 +1455,7 @@ public final class R {
 		public static final int auth_state=0x7f0604da;
 		public static final int auth_status=0x7f0604d5;
 		public static final int auth_top_gradient_bg=0x7f060369;
+		public static final int auth_page_title=0x7f061503;
 		public static final int bandname=0x7f060388;
 		public static final int bank_text=0x7f0603f4;
 		public static final int bannerLayout=0x7f060467;
@@ -1471,6 +1472,7 @@ public final class R {
 		public static final int btn_apply_loans_immediately=0x7f0601ee;
 		public static final int btn_apply_sumit=0x7f0603c0;
 		public static final int btn_auth_isp=0x7f06011d;
+		public static final int btn_start=0x7f061502;
 		public static final int btn_back_image=0x7f0603a1;
 		public static final int btn_bind=0x7f060091;
 		public static final int btn_bind_change_card=0x7f060096;
@@ -1579,6 +1581,8 @@ public final class R {
 		public static final int contact_time_scope=0x7f060050;
 		public static final int contact_time_text=0x7f06004b;
 		public static final int content_pushback=0x7f0600d7;
+		public static final int content_title=0x7f061501;
+		public static final int id_content_parent_ll=0x7f061500;
 		public static final int coupon_detail_my=0x7f0603f6;
 		public static final int crash=0x7f0600b7;
 		public static final int create_sercuritypwd=0x7f0602b6;
@@ -2050,6 +2054,7 @@ public final class R {
 		public static final int free_card_border_gray=0x7f0200cc;
 		public static final int gongzi=0x7f0200cd;
 		public static final int gongzi_disable=0x7f0200ce;
+		public static final int gongzi_enable=0x7f021500;
 		public static final int greebar=0x7f0200cf;
 		public static final int grey_line=0x7f0200d0;
 		public static final int grid_bg_amo=0x7f0200d1;
