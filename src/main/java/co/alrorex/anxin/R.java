@@ -4,6 +4,9 @@ package co.alrorex.anxin;
 public final class R {
 	public static final class string {
 
+		public static final int ca_sending_yzm=0x7f091600;
+		public static final int ca_start_hint=0x7f091601;
+		public static final int ca_success_hint=0x7f091602;
 		public static final int Helper_dialog_message_ExtraButton = 0x7f09026c;
 
 		public static final int Helper_dialog_message_NegativeButton = 0x7f09026b;
@@ -1433,9 +1436,18 @@ public final class R {
 		public static final int CountTime_Warning=0x7f060077;
 		public static final int FILL=0x7f060009;
 		public static final int GreenSurface=0x7f060270;
+		public static final int hgv_add_photo=0x7f061605;
+		public static final int iv_set_security_image=0x7f061601;
 		public static final int LinearLayout1=0x7f0600e2;
+		public static final int ll_set_security_root=0x7f061600;
 		public static final int OK_Cancel_Buttons=0x7f06046f;
+		public static final int picker_title=0x7f061604;
+		public static final int progress_img=0x7f061603;
+		public static final int push_back_reason_status_text=0x7f061607;
+		public static final int push_back_reason_text=0x7f061606;
+		public static final int push_back_submit_btn=0x7f061608;
 		public static final int RelativeLayout1=0x7f0600a5;
+		public static final int spet_set_security_code=0x7f061602;
 		public static final int STROKE=0x7f060008;
 		public static final int SurfaceView1=0x7f06026f;
 		public static final int TextView01=0x7f06039d;
@@ -1606,6 +1618,7 @@ public final class R {
 		public static final int ed_safe_password=0x7f060220;
 		public static final int edit_exchange_code=0x7f0600e4;
 		public static final int edt_card_number=0x7f060087;
+		public static final int tv_push_back_photo_grid_footer=0x7f061609;
 		public static final int tv_repay_confirm_free_head=0x7f0600ed;
 		public static final int tv_repay_confirm_free_title=0x7f0600ee;
 		public static final int tv_repay_confirm_need_pay=0x7f060168;
@@ -2297,6 +2310,7 @@ public final class R {
 		public static final int point_red=0x7f0201c1;
 		public static final int process_ok=0x7f0201c2;
 		public static final int process_tip=0x7f0201c3;
+		public static final int progress_ring=0x7f021600;
 		public static final int progressbar=0x7f0201c4;
 		public static final int pull_icon_big=0x7f0201c5;
 		public static final int pull_load_failed=0x7f0201c6;
