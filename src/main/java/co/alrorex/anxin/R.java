@@ -1618,7 +1618,9 @@ public final class R {
 		public static final int ed_safe_password=0x7f060220;
 		public static final int edit_exchange_code=0x7f0600e4;
 		public static final int edt_card_number=0x7f060087;
+		public static final int tv_push_back_amount=0x7f06160a;
 		public static final int tv_push_back_photo_grid_footer=0x7f061609;
+		public static final int tv_push_back_tenor=0x7f06160b;
 		public static final int tv_repay_confirm_free_head=0x7f0600ed;
 		public static final int tv_repay_confirm_free_title=0x7f0600ee;
 		public static final int tv_repay_confirm_need_pay=0x7f060168;
