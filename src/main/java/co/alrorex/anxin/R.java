@@ -4,6 +4,9 @@ package co.alrorex.anxin;
 public final class R {
 	public static final class string {
 
+		public static final int ca_sending_yzm=0x7f091600;
+		public static final int ca_start_hint=0x7f091601;
+		public static final int ca_success_hint=0x7f091602;
 		public static final int Helper_dialog_message_ExtraButton = 0x7f09026c;
 
 		public static final int Helper_dialog_message_NegativeButton = 0x7f09026b;
@@ -1542,6 +1545,15 @@ public final class R {
 		public static final int rl_select_face_cell_root=0x7f061213;
 		public static final int rl_select_front=0x7f061214;
 		public static final int sfiv_photo_sample_image=0x7f061215;
+		public static final int hgv_add_photo=0x7f061605;
+		public static final int iv_set_security_image=0x7f061601;
+		public static final int ll_set_security_root=0x7f061600;
+		public static final int picker_title=0x7f061604;
+		public static final int progress_img=0x7f061603;
+		public static final int push_back_reason_status_text=0x7f061607;
+		public static final int push_back_reason_text=0x7f061606;
+		public static final int push_back_submit_btn=0x7f061608;
+		public static final int spet_set_security_code=0x7f061602;
 		public static final int STROKE=0x7f060008;
 		public static final int SurfaceView1=0x7f06026f;
 		public static final int text_application_center=0x7f061100;
@@ -1842,6 +1854,9 @@ public final class R {
 		public static final int tv_fg_home_new_amount_item=0x7f06130b;
 		public static final int tv_fg_home_new_time_item_1m=0x7f06130d;
 		public static final int tv_fg_home_new_time_item_2m=0x7f06130e;
+		public static final int tv_push_back_amount=0x7f06160a;
+		public static final int tv_push_back_photo_grid_footer=0x7f061609;
+		public static final int tv_push_back_tenor=0x7f06160b;
 		public static final int tv_repay_confirm_free_head=0x7f0600ed;
 		public static final int tv_repay_confirm_free_title=0x7f0600ee;
 		public static final int tv_repay_confirm_need_pay=0x7f060168;
@@ -2063,7 +2078,6 @@ public final class R {
 		public static final int wheel_view_month=0x7f06038f;
 		public static final int wheel_view_year=0x7f06038e;
 		public static final int time_picker=0x7f061405;
-		public static final int picker_title=0x7f061406;
 		public static final int wk_free_repay=0x7f0600f4;
 		public static final int wk_normal_repay=0x7f060170;
 		public static final int wk_safe_input=0x7f060223;
@@ -2539,6 +2553,7 @@ public final class R {
 		public static final int point_red=0x7f0201c1;
 		public static final int process_ok=0x7f0201c2;
 		public static final int process_tip=0x7f0201c3;
+		public static final int progress_ring=0x7f021600;
 		public static final int progressbar=0x7f0201c4;
 		public static final int pull_icon_big=0x7f0201c5;
 		public static final int pull_load_failed=0x7f0201c6;
