@@ -904,6 +904,14 @@ public final class R {
 		public static final int xlistview_header_last_time=0x7f09028c;
 		public static final int yaw=0x7f090030;
 		public static final int your_invite_code=0x7f090256;
+		public static final int draw_gesture_pwd2=0x7f091700;
+		public static final int draw_gesture_pwd_err=0x7f091701;
+		public static final int help=0x7f091702;
+		public static final int more_character_set=0x7f091703;
+		public static final int more_fg_about_us=0x7f091704;
+		public static final int newest_version=0x7f091705;
+		public static final int faq_student=0x7f090053;
+		public static final int faq_work_class=0x7f090054;
 	}
 
 	public static final class style {
@@ -1840,6 +1848,53 @@ public final class R {
 		public static final int xlistview_header_progressbar=0x7f0604f1;
 		public static final int xlistview_header_text=0x7f0604ed;
 		public static final int xlistview_header_time=0x7f0604ef;
+		public static final int env_indicator=0x7f061700;
+		public static final int fragment=0x7f061701;
+		public static final int head_back=0x7f061702;
+		public static final int head_center_back=0x7f061703;
+		public static final int head_center_right=0x7f061704;
+		public static final int head_center_title=0x7f061705;
+		public static final int head_right=0x7f061706;
+		public static final int head_title=0x7f061707;
+		public static final int i_home_top_assess=0x7f061708;
+		public static final int i_home_top_first_apply=0x7f061709;
+		public static final int ib_home_message_bg=0x7f06170a;
+		public static final int iv_home_message=0x7f06170b;
+		public static final int iv_home_message_point=0x7f06170c;
+		public static final int iv_home_message_unread=0x7f06170d;
+		public static final int iv_home_page_cancel=0x7f06170e;
+		public static final int iv_home_page_content=0x7f06170f;
+		public static final int iv_version_update_dot=0x7f061710;
+		public static final int ll_glp_errordesc=0x7f061711;
+		public static final int ll_home_assess_can_use=0x7f061712;
+		public static final int ll_home_assess_total=0x7f061713;
+		public static final int ll_more_log_out=0x7f061714;
+		public static final int low_ll_bt1=0x7f061715;
+		public static final int low_ll_bt2=0x7f061716;
+		public static final int low_ll_bt3=0x7f061717;
+		public static final int low_ll_bt4=0x7f061718;
+		public static final int lpw_gesture=0x7f061719;
+		public static final int mc_home_asses_bg_circle=0x7f06171a;
+		public static final int point_usercenter=0x7f06171b;
+		public static final int rl_home_assess_wait_repay=0x7f06171c;
+		public static final int rl_home_first_apply_alive=0x7f06171d;
+		public static final int rl_home_message=0x7f06171e;
+		public static final int rl_more_about_us=0x7f06171f;
+		public static final int rl_more_new_guidelines=0x7f061720;
+		public static final int rl_more_security=0x7f061721;
+		public static final int rl_version_update=0x7f061722;
+		public static final int tb_entry_layout=0x7f061723;
+		public static final int title=0x7f061724;
+		public static final int tv_first_apply_max_amount=0x7f061725;
+		public static final int tv_glp_count=0x7f061726;
+		public static final int tv_glp_desc=0x7f061727;
+		public static final int tv_glp_forgetpwd=0x7f061728;
+		public static final int tv_home_assess_can_use=0x7f061729;
+		public static final int tv_home_assess_pinggu_btn=0x7f06172a;
+		public static final int tv_home_assess_pingguzhong=0x7f06172b;
+		public static final int tv_home_assess_total_use=0x7f06172c;
+		public static final int tv_home_assess_up=0x7f06172d;
+		public static final int tv_home_assess_wait_repay=0x7f06172e;
 	}
 
 	public static final class drawable {
