@@ -58,13 +58,13 @@ public class Helper {
     public static AlertDialog showAlertDialog(Context context, int imageResource, String info, String button,
             boolean showCancel, View.OnClickListener clickListener) {
         View view = LayoutInflater.from(context).inflate(R.layout.alert_dialog, null);
-        ImageView icon = (ImageView) view.findViewById(R.id.iv_alert_dialog_icon);
+        ImageView icon = (ImageView) view.findViewById(R.id.iv_alert_icon);
         if (imageResource == -1) {
             icon.setVisibility(View.GONE);
         } else {
             icon.setImageResource(imageResource);
         }
-        ((TextView) view.findViewById(R.id.tv_alert_dialog_info)).setText(info);
+        ((TextView) view.findViewById(R.id.tv_alert_content)).setText(info);
         Button ok = (Button) view.findViewById(R.id.btn_alert_ok);
         ok.setText(button);
         ok.setOnClickListener(clickListener);
