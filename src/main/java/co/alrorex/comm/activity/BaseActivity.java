@@ -6,6 +6,8 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Toast;
 
+import co.alrorex.anxin.R;
+
 /**
  * Base of all screens.
  */
@@ -58,7 +60,11 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
         return super.onKeyDown(keyCode, event);
     }
 
+    /** The back button of the title bar closes the screen. */
     @Override
     public void onClick(View v) {
+        if (v.getId() == R.id.head_back) {
+            finish();
+        }
     }
 }
