@@ -12,7 +12,7 @@ import stubserver.BackendServer.Reply;
 /**
  * Routes of the backend replacement for the form part of the app: the v4 profile (ID card data
  * and contacts).
- * User state: "idcard" {name, cnid}; "contacts" {companyName, province, city, district, street,
+ * User state: "profile" {name, cnid} (shared with ApiRoutes); "contacts" {companyName, province, city, district, street,
  * liaisons [{id, relationShip, liaisonName, liaisonMobile}]}.
  */
 class FormRoutes {
@@ -20,7 +20,7 @@ class FormRoutes {
 
 	static void register(BackendServer server) {
 		// AlrorexApi_v4 joins "/%s" with paths that may start with "/" themselves.
-		server.route("GET", "/+application/api/v1/user/profile", call -> Reply.ok(object(call.user(), "idcard")));
+		server.route("GET", "/+application/api/v1/user/profile", call -> Reply.ok(object(call.user(), "profile")));
 		server.route("GET", "/+application/api/v1/user/contacts", call -> Reply.ok(object(call.user(), "contacts")));
 		server.route("POST", "/+application/api/v1/user/contacts", FormRoutes::saveContacts);
 	}
