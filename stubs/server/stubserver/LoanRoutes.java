@@ -13,7 +13,8 @@ import com.alibaba.fastjson.JSONObject;
  *
  * User state (stubs/data/loans.json): "loanApplications" (application_id, state, product, amount,
  * tenor "3M", applied_at, approved_at, disbursed_at, paid = installments repaid, repaying = a
- * repayment the bank is still processing), "creditLine", "bankCard". Shared: "withdrawal"
+ * repayment the bank is still processing), "credit" (creditLine, used; as StartRoutes keeps it),
+ * "bankCard". Shared: "withdrawal"
  * (min_amount, step, tenors with monthly rate and the credit line from which each is offered),
  * "payChannels" by bank id.
  */
@@ -22,24 +23,24 @@ class LoanRoutes {
 	static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
 
 	static void register(BackendServer server) {
-		server.route("GET", ".*/loan_applications", call -> BackendServer.Reply.ok(applications(call.user())));
-		server.route("GET", ".*/loans", call -> BackendServer.Reply.ok(loans(call.user(), LocalDateTime.now())));
-		server.route("GET", ".*/withdrawals/installments", call -> {
-			JSONObject user = call.user();
-			return BackendServer.Reply.ok(installments(call.server.global.getJSONObject("withdrawal"), user.getDoubleValue("creditLine")));
-		});
-		server.route("GET", ".*/withdrawals/amount", call -> {
-			double line = call.user().getDoubleValue("creditLine");
+		server.route("GET", ".*/api/v3/loan_applications", call -> BackendServer.Reply.ok(applications(call.user())));
+		server.route("GET", ".*/api/v3/loans", call -> BackendServer.Reply.ok(loans(call.user(), LocalDateTime.now())));
+		server.route("GET", ".*/api/v3/withdrawals/installments", call ->
+				BackendServer.Reply.ok(installments(call.server.global.getJSONObject("withdrawal"), available(call.user()))));
+		server.route("GET", ".*/api/v3/withdrawals/amount", call -> {
+			JSONObject credit = call.user().getJSONObject("credit");
+			double available = available(call.user());
 			JSONObject data = new JSONObject(true);
-			data.put("state", line > 0 ? 0 : 2);
-			data.put("credit_line", line);
+			// 2: no credit line yet; 1: a line that is used up; 0: an amount can be withdrawn
+			data.put("state", credit == null || credit.get("creditLine") == null ? 2 : available > 0 ? 0 : 1);
+			data.put("credit_line", available);
 			return BackendServer.Reply.ok(data);
 		});
-		server.route("GET", ".*/bank_card/verification", call -> {
+		server.route("GET", ".*/api/v3/bank_card/verification", call -> {
 			JSONObject card = call.user().getJSONObject("bankCard");
 			return card == null ? BackendServer.Reply.error(404, "未绑定银行卡") : BackendServer.Reply.ok(card);
 		});
-		server.route("GET", ".*/bank_card/pay_channel", call -> {
+		server.route("GET", ".*/api/v3/bank_card/pay_channel", call -> {
 			JSONObject card = call.user().getJSONObject("bankCard");
 			if (card == null || !card.getString("accountNumber").equals(call.query.get("account_number"))
 					|| !String.valueOf(card.getIntValue("bankId")).equals(call.query.get("bank_id"))) {
@@ -49,6 +50,40 @@ class LoanRoutes {
 			JSONObject channel = channels == null ? null : channels.getJSONObject(call.query.get("bank_id"));
 			return BackendServer.Reply.ok(channel == null ? new JSONObject() : channel);
 		});
+		server.route("GET", ".*/api/v3/loan_applications/([\\w-]+)/agreement", LoanRoutes::agreement);
+	}
+
+	/** What is left of the user's credit line ("credit", shared with StartRoutes): line less used. */
+	static double available(JSONObject user) {
+		JSONObject credit = user.getJSONObject("credit");
+		if (credit == null || credit.get("creditLine") == null) {
+			return 0;
+		}
+		return Math.max(0, credit.getDoubleValue("creditLine") - credit.getDoubleValue("used"));
+	}
+
+	/** The loan and repayment agreement of one of the user's applications, as an HTML page. */
+	static BackendServer.Reply agreement(BackendServer.Call call) {
+		JSONArray stored = call.user().getJSONArray("loanApplications");
+		JSONObject app = null;
+		for (int i = 0; stored != null && i < stored.size(); i++) {
+			if (call.match.group(1).equals(stored.getJSONObject(i).getString("application_id"))) {
+				app = stored.getJSONObject(i);
+			}
+		}
+		if (app == null) {
+			return BackendServer.Reply.error(404, "借款不存在");
+		}
+		JSONObject card = call.user().getJSONObject("bankCard");
+		String account = card == null ? "" : card.getString("accountNumber");
+		String html = "<html><body><h3>借款及还款协议</h3>"
+				+ "<p>借款编号：" + app.getString("application_id") + "</p>"
+				+ "<p>借款人：" + call.mobile() + "</p>"
+				+ "<p>借款金额：" + app.getString("amount") + "元，期限：" + app.getString("tenor") + "</p>"
+				+ "<p>还款银行卡：" + (account.length() >= 4 ? "尾号" + account.substring(account.length() - 4) : "未绑定")
+				+ "（" + call.query.getOrDefault("bank_card_id", "") + "）</p>"
+				+ "<p>渠道：" + call.query.getOrDefault("channel", "") + "</p></body></html>";
+		return new BackendServer.Reply(200, "text/html; charset=utf-8", html.getBytes(java.nio.charset.StandardCharsets.UTF_8));
 	}
 
 	/** The user's applications, each without the server's own bookkeeping. */
@@ -108,16 +143,16 @@ class LoanRoutes {
 	}
 
 	/**
-	 * The tenors whose "fromLine" the credit line reaches, each with its monthly payment per
+	 * The tenors whose "fromLine" the available credit reaches, each with its monthly payment per
 	 * 10000 yuan (equal instalments at the tenor's monthly rate); the minimum amount is capped at
-	 * the credit line.
+	 * the available credit.
 	 */
-	static JSONObject installments(JSONObject config, double creditLine) {
+	static JSONObject installments(JSONObject config, double available) {
 		JSONArray tenors = new JSONArray();
 		JSONArray all = config.getJSONArray("tenors");
 		for (int i = 0; i < all.size(); i++) {
 			JSONObject t = all.getJSONObject(i);
-			if (creditLine < t.getDoubleValue("fromLine")) {
+			if (available < t.getDoubleValue("fromLine")) {
 				continue;
 			}
 			String tenor = t.getString("tenor");
@@ -130,7 +165,7 @@ class LoanRoutes {
 			tenors.add(item);
 		}
 		JSONObject data = new JSONObject(true);
-		data.put("min_amount", (int) Math.min(config.getIntValue("min_amount"), creditLine));
+		data.put("min_amount", (int) Math.min(config.getIntValue("min_amount"), available));
 		data.put("step", config.getIntValue("step"));
 		data.put("installments", tenors);
 		return data;
