@@ -4,6 +4,9 @@ package co.alrorex.anxin;
 public final class R {
 	public static final class string {
 
+		public static final int ca_sending_yzm=0x7f091600;
+		public static final int ca_start_hint=0x7f091601;
+		public static final int ca_success_hint=0x7f091602;
 		public static final int Helper_dialog_message_ExtraButton = 0x7f09026c;
 
 		public static final int Helper_dialog_message_NegativeButton = 0x7f09026b;
@@ -14,8 +17,12 @@ public final class R {
 
 		public static final int Helper_progress_dialog_message = 0x7f09026d;
 
+		public static final int id_a_hintText=0x7f091200;
+		public static final int id_b_hintText=0x7f091201;
 		public static final int Look_carefully = 0x7f090219;
 
+		public static final int marriage_cell_0=0x7f091202;
+		public static final int marriage_cell_1=0x7f091203;
 		public static final int TB_Title_des0 = 0x7f09006b;
 
 		public static final int TB_Title_des0_suffix = 0x7f09006c;
@@ -579,6 +586,14 @@ public final class R {
 
 		public static final int application_process_take_photo_myself_sh_desc = 0x7f090126;
 
+		public static final int bind_bankcard_info=0x7f091307;
+		public static final int changed_bankcard_fail=0x7f091303;
+		public static final int changed_bankcard_go_on=0x7f091302;
+		public static final int changed_bankcard_info=0x7f091300;
+		public static final int changed_bankcard_known=0x7f091306;
+		public static final int changed_bankcard_rebind=0x7f091304;
+		public static final int changed_bankcard_sign_mian_mi=0x7f091301;
+		public static final int changed_bankcard_wait=0x7f091305;
 		public static final int ns_unit_time_error=0x7f090369;
 		public static final int ns_unit_time_wrong=0x7f09036a;
 		public static final int ns_work_time=0x7f09035e;
@@ -969,6 +984,14 @@ public final class R {
 		public static final int xlistview_header_last_time=0x7f09028c;
 		public static final int yaw=0x7f090030;
 		public static final int your_invite_code=0x7f090256;
+		public static final int draw_gesture_pwd2=0x7f091700;
+		public static final int draw_gesture_pwd_err=0x7f091701;
+		public static final int help=0x7f091702;
+		public static final int more_character_set=0x7f091703;
+		public static final int more_fg_about_us=0x7f091704;
+		public static final int newest_version=0x7f091705;
+		public static final int faq_student=0x7f090053;
+		public static final int faq_work_class=0x7f090054;
 	}
 
 	public static final class style {
@@ -1504,12 +1527,49 @@ public final class R {
 		public static final int CameraActivity_TakeInfo=0x7f060069;
 		public static final int CountTime_Warning=0x7f060077;
 		public static final int FILL=0x7f060009;
+		public static final int form_submit_btn=0x7f061200;
 		public static final int GreenSurface=0x7f060270;
+		public static final int hint_text=0x7f061201;
+		public static final int ib_id_card_dialog_close=0x7f061202;
+		public static final int iv_form_image_background=0x7f061203;
+		public static final int iv_form_image_source=0x7f061204;
+		public static final int iv_id_card_beside=0x7f061205;
+		public static final int iv_id_card_front=0x7f061206;
+		public static final int iv_id_card_reupload_back=0x7f061207;
+		public static final int iv_id_card_reupload_front=0x7f061208;
+		public static final int iv_select_face_right_logo=0x7f061209;
 		public static final int LinearLayout1=0x7f0600e2;
+		public static final int ll_photo_root=0x7f06120a;
+		public static final int lv_job=0x7f06120b;
+		public static final int next_to_test=0x7f06120c;
 		public static final int OK_Cancel_Buttons=0x7f06046f;
+		public static final int over_img=0x7f06120d;
 		public static final int RelativeLayout1=0x7f0600a5;
+		public static final int rg_contact_relationship=0x7f06120e;
+		public static final int rl_form_section_cell=0x7f06120f;
+		public static final int rl_select_beside=0x7f061210;
+		public static final int rl_select_default_beside=0x7f061211;
+		public static final int rl_select_default_front=0x7f061212;
+		public static final int rl_select_face_cell_root=0x7f061213;
+		public static final int rl_select_front=0x7f061214;
+		public static final int sfiv_photo_sample_image=0x7f061215;
+		public static final int hgv_add_photo=0x7f061605;
+		public static final int iv_set_security_image=0x7f061601;
+		public static final int ll_set_security_root=0x7f061600;
+		public static final int picker_title=0x7f061604;
+		public static final int progress_img=0x7f061603;
+		public static final int push_back_reason_status_text=0x7f061607;
+		public static final int push_back_reason_text=0x7f061606;
+		public static final int push_back_submit_btn=0x7f061608;
+		public static final int spet_set_security_code=0x7f061602;
 		public static final int STROKE=0x7f060008;
 		public static final int SurfaceView1=0x7f06026f;
+		public static final int text_application_center=0x7f061100;
+		public static final int text_h5_address=0x7f061101;
+		public static final int text_ip_address=0x7f061102;
+		public static final int text_note_host=0x7f061103;
+		public static final int text_wedefend_applogs_address=0x7f061104;
+		public static final int text_wedefend_tools_address=0x7f061105;
 		public static final int TextView01=0x7f06039d;
 		public static final int act_search=0x7f0600ad;
 		public static final int action_group=0x7f0603d5;
@@ -1527,6 +1587,7 @@ public final class R {
 		public static final int auth_state=0x7f0604da;
 		public static final int auth_status=0x7f0604d5;
 		public static final int auth_top_gradient_bg=0x7f060369;
+		public static final int auth_page_title=0x7f061503;
 		public static final int bandname=0x7f060388;
 		public static final int bank_text=0x7f0603f4;
 		public static final int bannerLayout=0x7f060467;
@@ -1545,6 +1606,7 @@ public final class R {
 		public static final int btn_apply_loans_immediately=0x7f0601ee;
 		public static final int btn_apply_sumit=0x7f0603c0;
 		public static final int btn_auth_isp=0x7f06011d;
+		public static final int btn_start=0x7f061502;
 		public static final int btn_back_image=0x7f0603a1;
 		public static final int btn_bind=0x7f060091;
 		public static final int btn_bind_change_card=0x7f060096;
@@ -1653,6 +1715,8 @@ public final class R {
 		public static final int contact_time_scope=0x7f060050;
 		public static final int contact_time_text=0x7f06004b;
 		public static final int content_pushback=0x7f0600d7;
+		public static final int content_title=0x7f061501;
+		public static final int id_content_parent_ll=0x7f061500;
 		public static final int coupon_detail_my=0x7f0603f6;
 		public static final int crash=0x7f0600b7;
 		public static final int create_sercuritypwd=0x7f0602b6;
@@ -1760,6 +1824,47 @@ public final class R {
 		public static final int ed_safe_password=0x7f060220;
 		public static final int edit_exchange_code=0x7f0600e4;
 		public static final int edt_card_number=0x7f060087;
+		public static final int tv_face_cer_start=0x7f061216;
+		public static final int tv_face_cer_take_photo=0x7f061217;
+		public static final int tv_face_cer_title=0x7f061218;
+		public static final int tv_id_card_behind=0x7f061219;
+		public static final int tv_id_card_dialog_sure=0x7f06121a;
+		public static final int tv_id_card_front=0x7f06121b;
+		public static final int tv_id_card_number=0x7f06121c;
+		public static final int tv_id_card_user_name=0x7f06121d;
+		public static final int tv_photo_sample_title=0x7f06121e;
+		public static final int tv_photo_title=0x7f06121f;
+		public static final int et_withdrawals_amount=0x7f061312;
+		public static final int lableText=0x7f061310;
+		public static final int ll_fg_home_new_state_item=0x7f06130c;
+		public static final int ll_installment=0x7f061313;
+		public static final int loading_icon=0x7f061305;
+		public static final int loadmore_view=0x7f061307;
+		public static final int loadstate_tv=0x7f061306;
+		public static final int lv_loan=0x7f061309;
+		public static final int pb_fg_home_borrow_item=0x7f06130f;
+		public static final int ptrl_loan=0x7f061308;
+		public static final int pull_icon=0x7f061300;
+		public static final int pullup_icon=0x7f061304;
+		public static final int rb_withdrawals0=0x7f061316;
+		public static final int rb_withdrawals1=0x7f061317;
+		public static final int rb_withdrawals2=0x7f061318;
+		public static final int rb_withdrawals3=0x7f061319;
+		public static final int refreshing_icon=0x7f061301;
+		public static final int rg_withdrawals_tenor=0x7f061315;
+		public static final int rl_card_info=0x7f06131a;
+		public static final int rl_no_card=0x7f06131b;
+		public static final int sb_withdrawals_tenors=0x7f061314;
+		public static final int state_iv=0x7f061302;
+		public static final int state_tv=0x7f061303;
+		public static final int tv_bind_old_card=0x7f061311;
+		public static final int tv_fg_home_borrow_item=0x7f06130a;
+		public static final int tv_fg_home_new_amount_item=0x7f06130b;
+		public static final int tv_fg_home_new_time_item_1m=0x7f06130d;
+		public static final int tv_fg_home_new_time_item_2m=0x7f06130e;
+		public static final int tv_push_back_amount=0x7f06160a;
+		public static final int tv_push_back_photo_grid_footer=0x7f061609;
+		public static final int tv_push_back_tenor=0x7f06160b;
 		public static final int tv_repay_confirm_free_head=0x7f0600ed;
 		public static final int tv_repay_confirm_free_title=0x7f0600ee;
 		public static final int tv_repay_confirm_need_pay=0x7f060168;
@@ -1981,7 +2086,6 @@ public final class R {
 		public static final int wheel_view_month=0x7f06038f;
 		public static final int wheel_view_year=0x7f06038e;
 		public static final int time_picker=0x7f061405;
-		public static final int picker_title=0x7f061406;
 		public static final int wk_free_repay=0x7f0600f4;
 		public static final int wk_normal_repay=0x7f060170;
 		public static final int wk_safe_input=0x7f060223;
@@ -1999,6 +2103,53 @@ public final class R {
 		public static final int xlistview_header_progressbar=0x7f0604f1;
 		public static final int xlistview_header_text=0x7f0604ed;
 		public static final int xlistview_header_time=0x7f0604ef;
+		public static final int env_indicator=0x7f061700;
+		public static final int fragment=0x7f061701;
+		public static final int head_back=0x7f061702;
+		public static final int head_center_back=0x7f061703;
+		public static final int head_center_right=0x7f061704;
+		public static final int head_center_title=0x7f061705;
+		public static final int head_right=0x7f061706;
+		public static final int head_title=0x7f061707;
+		public static final int i_home_top_assess=0x7f061708;
+		public static final int i_home_top_first_apply=0x7f061709;
+		public static final int ib_home_message_bg=0x7f06170a;
+		public static final int iv_home_message=0x7f06170b;
+		public static final int iv_home_message_point=0x7f06170c;
+		public static final int iv_home_message_unread=0x7f06170d;
+		public static final int iv_home_page_cancel=0x7f06170e;
+		public static final int iv_home_page_content=0x7f06170f;
+		public static final int iv_version_update_dot=0x7f061710;
+		public static final int ll_glp_errordesc=0x7f061711;
+		public static final int ll_home_assess_can_use=0x7f061712;
+		public static final int ll_home_assess_total=0x7f061713;
+		public static final int ll_more_log_out=0x7f061714;
+		public static final int low_ll_bt1=0x7f061715;
+		public static final int low_ll_bt2=0x7f061716;
+		public static final int low_ll_bt3=0x7f061717;
+		public static final int low_ll_bt4=0x7f061718;
+		public static final int lpw_gesture=0x7f061719;
+		public static final int mc_home_asses_bg_circle=0x7f06171a;
+		public static final int point_usercenter=0x7f06171b;
+		public static final int rl_home_assess_wait_repay=0x7f06171c;
+		public static final int rl_home_first_apply_alive=0x7f06171d;
+		public static final int rl_home_message=0x7f06171e;
+		public static final int rl_more_about_us=0x7f06171f;
+		public static final int rl_more_new_guidelines=0x7f061720;
+		public static final int rl_more_security=0x7f061721;
+		public static final int rl_version_update=0x7f061722;
+		public static final int tb_entry_layout=0x7f061723;
+		public static final int title=0x7f061724;
+		public static final int tv_first_apply_max_amount=0x7f061725;
+		public static final int tv_glp_count=0x7f061726;
+		public static final int tv_glp_desc=0x7f061727;
+		public static final int tv_glp_forgetpwd=0x7f061728;
+		public static final int tv_home_assess_can_use=0x7f061729;
+		public static final int tv_home_assess_pinggu_btn=0x7f06172a;
+		public static final int tv_home_assess_pingguzhong=0x7f06172b;
+		public static final int tv_home_assess_total_use=0x7f06172c;
+		public static final int tv_home_assess_up=0x7f06172d;
+		public static final int tv_home_assess_wait_repay=0x7f06172e;
 	}
 
 	public static final class drawable {
@@ -2209,6 +2360,7 @@ public final class R {
 		public static final int free_card_border_gray=0x7f0200cc;
 		public static final int gongzi=0x7f0200cd;
 		public static final int gongzi_disable=0x7f0200ce;
+		public static final int gongzi_enable=0x7f021500;
 		public static final int greebar=0x7f0200cf;
 		public static final int grey_line=0x7f0200d0;
 		public static final int grid_bg_amo=0x7f0200d1;
@@ -2456,6 +2608,7 @@ public final class R {
 		public static final int point_red=0x7f0201c1;
 		public static final int process_ok=0x7f0201c2;
 		public static final int process_tip=0x7f0201c3;
+		public static final int progress_ring=0x7f021600;
 		public static final int progressbar=0x7f0201c4;
 		public static final int pull_icon_big=0x7f0201c5;
 		public static final int pull_load_failed=0x7f0201c6;
