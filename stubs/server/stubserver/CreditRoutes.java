@@ -18,6 +18,11 @@ import stubserver.BackendServer.Reply;
 /**
  * Routes of the backend replacement for the credit part of the app.
  *
+ * Credit auth state (v3): the pages of auth items are the shared "creditPages"; each user's
+ * "creditAuth" maps an auth type to {"status": 0 none / 1 waiting / 2 done, "checks": n}. A waiting
+ * item's third party answers after n more reads of the state. Binding Weibo and uploading the phone
+ * book finish their items and answer with the new state.
+ *
  * The social-report SDK server (https://sdk.example/SDKInterface/<action>.action): every action
  * checks the request's sign (the keyed digest of HWNative over the action's signed fields, in their
  * order). doVerifyAppKey is a licence server and always refuses. State is shared, in global "psr":
@@ -42,6 +47,73 @@ class CreditRoutes {
 	static void register(BackendServer server) {
 		server.route("POST", "/SDKInterface/(\\w+)\\.action", CreditRoutes::sdkAction);
 		server.route("POST", "/SocialSite/(\\w+)/query", CreditRoutes::socialSite);
+		server.route("GET", "/api/v3/credit_auths", call -> Reply.ok(pages(call, true)));
+		server.route("POST", "/api/v3/credit_auths/sina", call -> {
+			JSONObject body = call.json();
+			if (isEmpty(body.getString("uid")) || isEmpty(body.getString("access_token"))) {
+				return Reply.error(400, "微博授权无效");
+			}
+			JSONObject item = authState(call, "sinaAuth");
+			item.put("uid", body.getString("uid"));
+			item.put("status", 2);
+			return Reply.ok(pages(call, false));
+		});
+		server.route("POST", "/api/v3/credit_auths/phonebook", call -> {
+			JSONArray contacts = call.json().getJSONArray("contacts");
+			if (contacts == null || contacts.isEmpty()) {
+				return Reply.error(400, "通讯录为空");
+			}
+			JSONObject item = authState(call, "phonebook");
+			item.put("contacts", contacts);
+			item.put("status", 2);
+			return Reply.ok(pages(call, false));
+		});
+	}
+
+	/** The auth pages with the user's status of each item; a read counts down waiting items. */
+	private static JSONArray pages(Call call, boolean read) {
+		JSONArray pages = JSON.parseArray(call.server.global.getJSONArray("creditPages").toJSONString());
+		String base = "http://" + call.header("Host");
+		for (int i = 0; i < pages.size(); i++) {
+			JSONArray items = pages.getJSONObject(i).getJSONArray("items");
+			for (int j = 0; j < items.size(); j++) {
+				JSONObject item = items.getJSONObject(j);
+				JSONObject state = authState(call, item.getString("authType"));
+				if (read && state.getIntValue("status") == 1) {
+					int checks = state.getIntValue("checks") - 1;
+					state.put("checks", checks);
+					if (checks <= 0) {
+						state.put("status", 2);
+					}
+				}
+				item.put("status", state.getIntValue("status"));
+				for (String key : new String[] { "url", "submitUrl" }) {
+					if (item.containsKey(key)) {
+						item.put(key, base + item.getString(key));
+					}
+				}
+			}
+		}
+		return pages;
+	}
+
+	private static JSONObject authState(Call call, String authType) {
+		JSONObject auth = call.user().getJSONObject("creditAuth");
+		if (auth == null) {
+			auth = new JSONObject(true);
+			call.user().put("creditAuth", auth);
+		}
+		JSONObject state = auth.getJSONObject(authType);
+		if (state == null) {
+			state = new JSONObject(true);
+			state.put("status", 0);
+			auth.put(authType, state);
+		}
+		return state;
+	}
+
+	private static boolean isEmpty(String s) {
+		return s == null || s.isEmpty();
 	}
 
 	private static Reply sdkAction(Call call) throws Exception {

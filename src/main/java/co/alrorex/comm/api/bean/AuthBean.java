@@ -41,7 +41,8 @@ public class AuthBean implements Serializable {
 
     /**
      * One auth item: its type ({@link AuthItemEnum.AuthItemKeyEnum} name), title, description and
-     * status (0 not done, 1 waiting for the third party, 2 done).
+     * status (0 not done, 1 waiting for the third party, 2 done); web auths also carry the page
+     * to open and where it submits.
      */
     public static class AuthItem implements Serializable {
         public static final int STATUS_NONE = 0;
@@ -53,6 +54,8 @@ public class AuthBean implements Serializable {
         private String desc;
         private int status;
         private boolean required;
+        private String url;
+        private String submitUrl;
 
         public String getAuthType() {
             return authType;
@@ -92,6 +95,22 @@ public class AuthBean implements Serializable {
 
         public void setRequired(boolean required) {
             this.required = required;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
+        }
+
+        public String getSubmitUrl() {
+            return submitUrl;
+        }
+
+        public void setSubmitUrl(String submitUrl) {
+            this.submitUrl = submitUrl;
         }
 
         public boolean isAuth() {
