@@ -47,8 +47,8 @@ class CreditRoutes {
 	static void register(BackendServer server) {
 		server.route("POST", "/SDKInterface/(\\w+)\\.action", CreditRoutes::sdkAction);
 		server.route("POST", "/SocialSite/(\\w+)/query", CreditRoutes::socialSite);
-		server.route("GET", "/api/v3/credit_auths", call -> Reply.ok(pages(call, true)));
-		server.route("POST", "/api/v3/credit_auths/sina", call -> {
+		server.route("GET", ".*/api/v3/credit_auths", call -> Reply.ok(pages(call, true)));
+		server.route("POST", ".*/api/v3/credit_auths/sina", call -> {
 			JSONObject body = call.json();
 			if (isEmpty(body.getString("uid")) || isEmpty(body.getString("access_token"))) {
 				return Reply.error(400, "微博授权无效");
@@ -58,7 +58,7 @@ class CreditRoutes {
 			item.put("status", 2);
 			return Reply.ok(pages(call, false));
 		});
-		server.route("POST", "/api/v3/credit_auths/phonebook", call -> {
+		server.route("POST", ".*/api/v3/credit_auths/phonebook", call -> {
 			JSONArray contacts = call.json().getJSONArray("contacts");
 			if (contacts == null || contacts.isEmpty()) {
 				return Reply.error(400, "通讯录为空");
