@@ -90,6 +90,8 @@ public class AppApplication extends Application {
         // 日志友盟统计
         MobclickAgent.setDebugMode(false);
 
+        // 读取环境（安装包的ENV、UMENG_CHANNEL和ENV偏好里的服务器地址）
+        EnvManager.getInstance().loadEnv(this);
         if (!EnvManager.getInstance().isRelease()) {
 
             CrashHandler.getInstance().init(this);
