@@ -17,7 +17,19 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Build;
+
 import co.alrorex.anxin.R;
+import co.alrorex.comm.AppApplication;
+import co.alrorex.comm.reconstruction.config.AlrorexUserManager;
+import co.alrorex.comm.reconstruction.data.AlrorexCacheManager;
+
+import java.net.Inet4Address;
+import java.net.InetAddress;
+import java.net.NetworkInterface;
+import java.util.Collections;
 
 import java.math.BigDecimal;
 import java.text.ParseException;
@@ -232,5 +244,37 @@ public class Helper {
         } catch (Exception e) {
             return amount == null ? "" : amount;
         }
+    }
+
+    /** Ends the session on this device: user, token and identity, caches, process state. */
+    public static void logout(Activity activity) {
+        AlrorexUserManager.getInstance().clear();
+        AlrorexCacheManager.getInstance().clear();
+    }
+
+    /** Fills the device fields of AppApplication that an application sends along. */
+    public static void getDeviceInfo(Activity activity) {
+        AppApplication.device_model = Build.MODEL;
+        AppApplication.os_version = Build.VERSION.RELEASE;
+        AppApplication.uuid = AlrorexUserManager.getInstance().getUniquePsuedoID();
+        AppApplication.ip = getIpAddress();
+        WifiManager wifi = (WifiManager) activity.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        WifiInfo info = wifi == null ? null : wifi.getConnectionInfo();
+        AppApplication.mac = info == null ? null : info.getMacAddress();
+    }
+
+    private static String getIpAddress() {
+        try {
+            for (NetworkInterface nif : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+                for (InetAddress address : Collections.list(nif.getInetAddresses())) {
+                    if (!address.isLoopbackAddress() && address instanceof Inet4Address) {
+                        return address.getHostAddress();
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
     }
 }
