@@ -255,10 +255,10 @@ public class XydWebviewActivity extends WebviewActivity {
 									String url = webView.getOriginalUrl();
 									HashMap<String, String> headers = getHeaders();
 									Intent intent  = new Intent();
+									intent.putExtras(bundle);
 									intent.putExtra("webLink", url);
 									intent.putExtra("webTitle", " ");
 									intent.putExtra("additionalHttpHeaders_Key", headers);
-									intent.putExtras(bundle);
 									intent.setClass(XydWebviewActivity.this, XydWebviewActivity.class);
 									startActivity(intent);
 									overridePendingTransition(R.anim.push_left_in,R.anim.push_left_out);
