@@ -1957,6 +1957,8 @@ public final class R {
 		public static final int tv_unit_tel_error=0x7f060183;
 		public static final int tv_version_update=0x7f060149;
 		public static final int tv_version_update_item=0x7f06026d;
+		public static final int tv_dialog_update_title=0x7f061002;
+		public static final int ll_dialog_update_items=0x7f061003;
 		public static final int tv_versoin_number=0x7f06014b;
 		public static final int tv_withdrawals_agree=0x7f060259;
 		public static final int tv_withdrawals_amount=0x7f06023f;
