@@ -3,6 +3,7 @@ package stubserver;
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.time.LocalDateTime;
 
 import javax.imageio.ImageIO;
 
@@ -13,8 +14,9 @@ import com.alibaba.fastjson.JSONObject;
 /**
  * Routes of the backend replacement for the start part of the app: version check (global
  * "appVersion" against the caller's X-App-Version), promotions (global "promotions", image paths
- * made absolute on the caller's host) and their images, the user's identity, credit line, repayments
- * due within 7 days, unread messages, and logout (drops the user's token).
+ * made absolute on the caller's host) and their images, the user's identity, credit line ("credit",
+ * shared with LoanRoutes), open dues of the user's loans within 7 days (LoanRoutes.loans), unread
+ * messages, and logout (drops the user's token).
  */
 class StartRoutes {
 
@@ -46,12 +48,15 @@ class StartRoutes {
 		});
 		server.route("GET", ".*/application/api/v1/user/quota", StartRoutes::quota);
 		server.route("GET", ".*/application/api/v1/loans/toRepay/cnt", call -> {
+			LocalDateTime now = LocalDateTime.now();
 			int cnt = 0;
-			for (Object item : array(call.user(), "repayments")) {
-				JSONObject repayment = (JSONObject) item;
-				int days = repayment.getIntValue("dueInDays");
-				if (!repayment.getBooleanValue("paid") && days >= 0 && days <= 7) {
-					cnt++;
+			for (Object loan : LoanRoutes.loans(call.user(), now)) {
+				for (Object item : ((JSONObject) loan).getJSONArray("dues")) {
+					JSONObject due = (JSONObject) item;
+					LocalDateTime date = LocalDateTime.parse(due.getString("due_date"), LoanRoutes.TIME);
+					if ("open".equals(due.getString("state")) && !date.isAfter(now.plusDays(7))) {
+						cnt++;
+					}
 				}
 			}
 			JSONObject data = new JSONObject();
