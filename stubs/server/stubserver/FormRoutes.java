@@ -19,10 +19,11 @@ class FormRoutes {
 	private static final List<String> RELATIONSHIPS = Arrays.asList("parents", "spouse", "friend");
 
 	static void register(BackendServer server) {
-		// AlrorexApi_v4 joins "/%s" with paths that may start with "/" themselves.
-		server.route("GET", "/+application/api/v1/user/profile", call -> Reply.ok(object(call.user(), "profile")));
-		server.route("GET", "/+application/api/v1/user/contacts", call -> Reply.ok(object(call.user(), "contacts")));
-		server.route("POST", "/+application/api/v1/user/contacts", FormRoutes::saveContacts);
+		server.route("GET", "/application/api/v1/user/profile", call -> Reply.ok(object(call.user(), "profile")));
+		// AlrorexApi_v4 asks for "//application/api/v1/user/contacts" ("/%s" joined with a path that
+		// starts with "/"); the server reads "//application" as an authority, so the path is the rest.
+		server.route("GET", "/api/v1/user/contacts", call -> Reply.ok(object(call.user(), "contacts")));
+		server.route("POST", "/api/v1/user/contacts", FormRoutes::saveContacts);
 	}
 
 	private static JSONObject object(JSONObject user, String key) {

@@ -1,16 +1,25 @@
 package co.alrorex.creditcycle.welabform;
 
 import android.content.Context;
+import android.database.DataSetObserver;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import co.alrorex.creditcycle.welabform.cell.Interface.ICellViewHolder;
+import co.alrorex.creditcycle.welabform.event.ActivityResultEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 按表单定义生成单元格：每个单元格由 plist 中 cell 指定的 ViewHolder 类和 layout 指定的布局构成。
  * 单元格每次都新建（ViewHolder 在 initView 中注册事件，照片单元格在 initCell 中添加子视图）。
+ * 列表显示期间，每个页面返回结果（ActivityResultEvent）处理完后重建单元格：处理结果的单元格已注销事件，
+ * 重建后的单元格才能接收下一个结果。
  */
 public class FormAdapter extends BaseAdapter {
     private static final String CELL_PACKAGE = "co.alrorex.creditcycle.welabform.cell.";
@@ -18,6 +27,8 @@ public class FormAdapter extends BaseAdapter {
     private final Context context;
     private final FormDefine formDefine;
     private final FormData formData;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private int observerCount = 0;
 
     public FormAdapter(Context context, FormDefine formDefine, FormData formData) {
         this.context = context;
@@ -55,6 +66,33 @@ public class FormAdapter extends BaseAdapter {
         holder.initCell(this, cellDefine, formDefine, formData);
         view.setTag(holder);
         return view;
+    }
+
+    @Override
+    public void registerDataSetObserver(DataSetObserver observer) {
+        super.registerDataSetObserver(observer);
+        if (observerCount++ == 0) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    public void unregisterDataSetObserver(DataSetObserver observer) {
+        super.unregisterDataSetObserver(observer);
+        if (--observerCount == 0) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
+    /** 先于单元格收到结果（优先级高），单元格处理完后再刷新 */
+    @Subscribe(priority = 1)
+    public void onEvent(ActivityResultEvent event) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                notifyDataSetChanged();
+            }
+        });
     }
 
     private ICellViewHolder createHolder(String cell) {
