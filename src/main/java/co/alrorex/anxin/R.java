@@ -444,6 +444,7 @@ public final class R {
 		public static final int add_contact_mobile_error=0x7f091436;
 		public static final int add_contact_relation_error=0x7f091437;
 		public static final int choose_enrolled_title=0x7f091438;
+		public static final int node_host=0x7f091308;
 		public static final int personal_add_photo_title=0x7f091439;
 		public static final int ns_person_info_title=0x7f09143a;
 		public static final int ns_unit_info_title=0x7f09143b;
