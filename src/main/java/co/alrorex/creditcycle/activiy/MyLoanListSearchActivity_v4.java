@@ -135,6 +135,7 @@ public class MyLoanListSearchActivity_v4 extends BaseActivity implements View.On
 				} else {
 					loansDatas.clear();
 					loansDatas.addAll(FastJsonTools.getObjectList(json.toString(), LoanApplication.class));
+					loanListAdapter.setList(loansDatas);
 					getLoans();
 					ptrl_loan.refreshFinish(0);
 				}

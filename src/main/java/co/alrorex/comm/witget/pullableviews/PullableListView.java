@@ -25,7 +25,8 @@ public class PullableListView extends ListView {
         if (getCount() == 0) {
             return true;
         }
-        return getFirstVisiblePosition() == 0 && getChildCount() > 0 && getChildAt(0).getTop() >= 0;
+        // 还没有布局出条目时也在顶部
+        return getFirstVisiblePosition() == 0 && (getChildCount() == 0 || getChildAt(0).getTop() >= 0);
     }
 
     public boolean canPullUp() {
