@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import co.alrorex.anxin.R;
 import co.alrorex.comm.adapter.ApplyContactAdapter;
+import co.alrorex.comm.api.bean.Contact;
 import co.alrorex.comm.api.bean.ContactInfo;
 import co.alrorex.comm.process.BaseProcessActivity;
 import co.alrorex.comm.process.UserInfoProcessManager;
