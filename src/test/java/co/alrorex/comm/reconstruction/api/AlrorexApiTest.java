@@ -119,6 +119,17 @@ public class AlrorexApiTest {
     }
 
     @Test
+    public void everyRequestCarriesTheUserHeaders() throws Exception {
+        server.route("GET", "/headers", call -> BackendServer.Reply.ok(call.headers));
+        AlrorexApiFactory.executeGet(server.url() + "/headers", objectProcessor());
+        await();
+        assertEquals(MOBILE, data.getString("x-user-mobile"));
+        assertEquals("1", data.getString("x-source-id"));
+        assertEquals(EnvManager.getInstance().getAppVersionName(), data.getString("x-app-version"));
+        assertEquals("application/json", data.getString("content-type"));
+    }
+
+    @Test
     public void refusedWriteShowsServerMessage() throws Exception {
         AlrorexApi.createSecurityCode(new JSONObject().put("security_code", "12"), objectProcessor());
         await();
