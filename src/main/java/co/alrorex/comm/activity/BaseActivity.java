@@ -1,12 +1,14 @@
 package co.alrorex.comm.activity;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Toast;
 
 import co.alrorex.anxin.R;
+import co.alrorex.comm.AppApplication;
 
 /**
  * Base of all screens.
@@ -14,15 +16,25 @@ import co.alrorex.anxin.R;
 public class BaseActivity extends FragmentActivity implements View.OnClickListener {
 
     /** Extra under which screens pass their parameters. */
-    public static final String PARAMS = "PARAMS";
+    public static final String PARAMS = AppApplication.PARAMS;
     /** Time within which a second back press leaves the app, in ms. */
     private static final long EXIT_INTERVAL = 2000;
 
-    public static final String TAG = "co.alrorex.anxin";
+    public static final String TAG = AppApplication.TAG;
 
+    /** The application of the app, set in onCreate. */
+    protected AppApplication appApplication;
     /** False on screens that must not ask for the gesture after a stay in background. */
     private boolean openGestureVerification = true;
     private long lastBackTime;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getApplication() instanceof AppApplication) {
+            appApplication = (AppApplication) getApplication();
+        }
+    }
 
     public void setOpenGestureVerification(boolean openGestureVerification) {
         this.openGestureVerification = openGestureVerification;
