@@ -4,12 +4,17 @@ import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.webkit.WebView;
 
+import co.alrorex.comm.AppApplication;
+import co.alrorex.comm.db.impl.DatabaseImpl;
 import co.alrorex.comm.reconstruction.api.processor.IImageProcessor;
 import co.alrorex.comm.reconstruction.api.processor.JSONArrayProcessor;
 import co.alrorex.comm.reconstruction.api.processor.JSONObjectProcessor;
+import co.alrorex.comm.reconstruction.config.ConfigItemDefine;
+import co.alrorex.comm.reconstruction.config.DataManager;
 import co.alrorex.comm.reconstruction.config.EnvManager;
 import co.alrorex.comm.reconstruction.data.AlrorexCacheManager;
 import co.alrorex.comm.reconstruction.data.BaseAlrorexCache;
+import co.alrorex.comm.util.UtilsLog;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -265,5 +270,50 @@ public class AlrorexApi extends AlrorexApiFactory {
 
     public static void getPayChannel(String accountNumber, String bankId, JSONObjectProcessor processor) {
         executeGet(url("api/v3/bank_card/pay_channel?account_number=" + encode(accountNumber) + "&bank_id=" + encode(bankId)), processor);
+    }
+
+    /* ---------- config items ---------- */
+
+    private static final String TAG_CONFIG = "ConfigDatas";
+
+    /**
+     * 同步本地字典：把每个配置项的本地版本发给服务端，服务端只回比本地新的配置项，逐项存入AlroRex.db
+     */
+    public static void loadConfigDatas() {
+        StringBuilder query = new StringBuilder();
+        for (ConfigItemDefine item : ConfigItemDefine.values()) {
+            query.append(query.length() == 0 ? "?" : "&").append(item.name).append('=')
+                    .append(DataManager.getInstance().getOriginalVersion(item.name));
+        }
+        String url = url("api/v3/config_items" + query);
+        AlrorexApiFactory.executeGet(url, new JSONObjectProcessor(AppApplication.getAppContext()) {
+            @Override
+            public void success(JSONObject json) throws Exception {
+                DatabaseImpl db = new DatabaseImpl(getContext());
+                try {
+                    for (ConfigItemDefine item : ConfigItemDefine.values()) {
+                        DataManager.getInstance().save(db.getWritableDatabase(), item.name, json.toString());
+                    }
+                } finally {
+                    db.close();
+                }
+            }
+
+            // 后台同步，失败只记日志，下次登录再同步
+            @Override
+            public void error(int errorCode, JSONObject resultInfo) {
+                UtilsLog.i(TAG_CONFIG, errorCode + " " + resultInfo.optString("message"));
+            }
+
+            @Override
+            public void serverError() {
+                UtilsLog.i(TAG_CONFIG, "server error");
+            }
+
+            @Override
+            public void localError() {
+                UtilsLog.i(TAG_CONFIG, "local error");
+            }
+        });
     }
 }
