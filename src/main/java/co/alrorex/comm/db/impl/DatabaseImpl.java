@@ -100,6 +100,7 @@ public class DatabaseImpl extends SQLiteOpenHelper implements Database {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        // 只有第1版；字典表的内容由DataManager按配置项的版本整表重建
     }
 
     private void createTables(SQLiteDatabase db) {
