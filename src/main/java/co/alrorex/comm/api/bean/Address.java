@@ -43,10 +43,17 @@ public class Address {
      * 由省、市、区（名称或编码）组成显示用的完整地址，编码经 Database 换成名称。
      */
     public static String getGeneralAddress(String province, String city, String district) {
-        Database db = new DatabaseImpl(AppApplication.getApplication());
-        Province p = db.getProvince(province);
-        City c = db.getCity(city);
-        District d = db.getDistrict(district);
+        DatabaseImpl db = new DatabaseImpl(AppApplication.getApplication());
+        Province p;
+        City c;
+        District d;
+        try {
+            p = db.getProvince(province);
+            c = db.getCity(city);
+            d = db.getDistrict(district);
+        } finally {
+            db.close();
+        }
         StringBuilder address = new StringBuilder();
         append(address, p != null ? p.getName() : province);
         append(address, c != null ? c.getName() : city);

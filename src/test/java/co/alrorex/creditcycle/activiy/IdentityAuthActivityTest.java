@@ -1,0 +1,99 @@
+package co.alrorex.creditcycle.activiy;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import co.alrorex.anxin.R;
+import co.alrorex.comm.reconstruction.camera.DocumentDefine;
+import co.alrorex.creditcycle.welabform.scanner.IdCardScanActivity;
+
+import com.alibaba.fastjson.JSONObject;
+import com.sensetime.idcard.IDCard;
+import com.sensetime.stlivenesslibrary.ui.LivenessActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1200dp")
+public class IdentityAuthActivityTest extends FormsTestSupport {
+
+    /** Runs the scanner the cell started on a card of the given side and hands its result back. */
+    private Intent scan(IdentityAuthActivity activity, int side, IDCard card) {
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(IdCardScanActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(side, started.intent.getIntExtra(IdCardScanActivity.SIDE_KEY, 0));
+        IdCardScanActivity scanner = Robolectric.buildActivity(IdCardScanActivity.class, started.intent).setup().get();
+        assertEquals(activity.getString(side == IdCardScanActivity.FRONT ? R.string.id_a_hintText : R.string.id_b_hintText),
+                ((TextView) scanner.findViewById(R.id.hint_text)).getText().toString());
+        Bitmap image = Bitmap.createBitmap(16, 10, Bitmap.Config.ARGB_8888);
+        scanner.detect(card, image, image, null);
+        assertEquals(IdCardScanActivity.SCAN_SUCCEED, shadowOf(scanner).getResultCode());
+        shadowOf(activity).receiveResult(started.intent, IdCardScanActivity.SCAN_SUCCEED, shadowOf(scanner).getResultIntent());
+        return started.intent;
+    }
+
+    @Test
+    public void scannedSidesAreUploadedAndANameMismatchIsAsked() throws Exception {
+        final IdentityAuthActivity activity = Robolectric.buildActivity(IdentityAuthActivity.class).setup().get();
+        waitFor(() -> find(activity.findViewById(R.id.alrorex_form), EditText.class).size() >= 2
+                && "王小明".equals(find(activity.findViewById(R.id.alrorex_form), EditText.class).get(0).getText().toString()));
+
+        activity.findViewById(R.id.rl_select_default_front).performClick();
+        scan(activity, IdCardScanActivity.FRONT, new IDCard(IDCard.Side.FRONT, "李四", "110101199001011237", null, null));
+        waitFor(() -> server.user(MOBILE).getJSONObject("documents").containsKey(DocumentDefine.FRONT_ID.fileType));
+        // the front is done: the cell goes on with the back
+        scan(activity, IdCardScanActivity.BACK, new IDCard(IDCard.Side.BACK, null, null, "北京市公安局", "2016.01.01-2036.01.01"));
+        waitFor(() -> server.user(MOBILE).getJSONObject("documents").containsKey(DocumentDefine.BACK_ID.fileType));
+
+        JSONObject sides = new JSONObject();
+        for (Object check : server.user(MOBILE).getJSONArray("linkface")) {
+            sides.put(((JSONObject) check).getString("side"), ((JSONObject) check).getString("type"));
+        }
+        assertEquals("{\"back\":\"idcard_check\",\"front\":\"idcard_check\"}", sides.toJSONString());
+        Dialog dialog = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown.isShowing() && shown.findViewById(R.id.tv_id_card_user_name) != null) {
+                dialog = shown;
+            }
+        }
+        assertEquals("李四", ((EditText) dialog.findViewById(R.id.tv_id_card_user_name)).getText().toString());
+        assertEquals("110101199001011237", ((EditText) dialog.findViewById(R.id.tv_id_card_number)).getText().toString());
+
+        // confirming takes the scanned name and number into the form
+        dialog.findViewById(R.id.tv_id_card_dialog_sure).performClick();
+        waitFor(() -> "李四".equals(find(activity.findViewById(R.id.alrorex_form), EditText.class).get(0).getText().toString()));
+        assertEquals("110101199001011237", find(activity.findViewById(R.id.alrorex_form), EditText.class).get(1).getText().toString());
+    }
+
+    @Test
+    public void facePrepareDialogStartsLivenessOrThePhotoScreen() throws Exception {
+        final IdentityAuthActivity activity = Robolectric.buildActivity(IdentityAuthActivity.class).setup().get();
+        activity.findViewById(R.id.rl_select_face_cell_root).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tv_face_cer_start).performClick();
+        ShadowActivity.IntentForResult liveness = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(LivenessActivity.class.getName(), liveness.intent.getComponent().getClassName());
+        assertEquals(DocumentDefine.FACE_CHECK_PROOF.requestCode, liveness.requestCode);
+        assertEquals("BLINK NOD MOUTH YAW", liveness.intent.getStringExtra("com.sensetime.liveness.motionSequence"));
+
+        // a cancelled check opens the prepare dialog again, from which the photo screen starts
+        shadowOf(activity).receiveResult(liveness.intent, android.app.Activity.RESULT_CANCELED, null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_face_cer_take_photo).performClick();
+        ShadowActivity.IntentForResult photo = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(FaceCerTakePhotoActivity.REQUEST_CODE, photo.requestCode);
+        FaceCerTakePhotoActivity photoScreen = Robolectric.buildActivity(FaceCerTakePhotoActivity.class, photo.intent).setup().get();
+        waitFor(() -> find(photoScreen.findViewById(R.id.alrorex_form), co.alrorex.creditcycle.widget.FormImageView.class).size() == 1);
+    }
+}
