@@ -37,8 +37,8 @@ import stubserver.BackendServer.Reply;
  *                api/v3/loan_applications/{id}/agreement?channel=&bank_card_id= (HTML)
  * WebRoutes      POST/PUT api/v3/loan_applications/{id}/otp, GET api/v3/loan_applications/credit_report
  * CreditRoutes   GET  api/v3/credit_auths
- * FormRoutes     v4: GET application/api/v1/user/profile, POST api/v1/user/profile,
- *                GET/POST //application/api/v1/user/contacts
+ * FormRoutes     v4: GET application/api/v1/user/profile, GET/POST //application/api/v1/user/contacts
+ *                (postUserCardInfo, POST api/v1/user/profile, has no caller in the app)
  * BootRoutes     config items of AlrorexApi.loadConfigDatas
  * </pre>
  */
