@@ -22,7 +22,7 @@ public class Promotion implements Serializable {
 
     /** Resources of the promotion info that screens look up. */
     public enum PromotionKey {
-        home_title, withdraw_page, loan_button
+        home_title, withdraw_page
     }
 
     private String image;

@@ -24,10 +24,6 @@ public class AlrorexIndicate {
         this.needBakeToTop = needBakeToTop;
     }
 
-    public boolean isNeedBakeToTop() {
-        return needBakeToTop;
-    }
-
     public void notAuthorized(Context context) {
         if (needBakeToTop && context != null) {
             Intent intent = new Intent(context, RegActivity.class);
