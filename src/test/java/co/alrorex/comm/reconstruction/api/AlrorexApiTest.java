@@ -44,7 +44,7 @@ public class AlrorexApiTest {
 
     private BackendServer server;
     private Activity activity;
-    /** What the processor was told: "success", "error 400 ...", "server", "local". */
+    /** What the processor was told: "success" or "error <status> <message>". */
     private String result;
     private JSONObject data;
 
@@ -87,11 +87,6 @@ public class AlrorexApiTest {
             @Override
             public void error(int status, JSONObject json) {
                 result = "error " + status + " " + json.optString("message");
-            }
-
-            @Override
-            public void serverError() {
-                result = "server";
             }
         };
     }
@@ -143,11 +138,11 @@ public class AlrorexApiTest {
     }
 
     @Test
-    public void serverFailureGoesToServerError() throws Exception {
+    public void serverFailureEndsInErrorWithItsOwnMessage() throws Exception {
         server.user(MOBILE).put("profile", 5);
         AlrorexApi.getProfile(objectProcessor());
         await();
-        assertEquals("server", result);
+        assertEquals("error 500 服务器繁忙，请稍后再试", result);
         assertNull(AlrorexCacheManager.getInstance().getCache(AlrorexCacheManager.Profile));
     }
 

@@ -17,6 +17,9 @@ import org.json.JSONObject;
  */
 public abstract class BaseApiViewProcessor implements IApiViewProcessor {
 
+    /** Status handed to error() for a 5xx answer. */
+    public static final int SERVER_ERROR = 500;
+
     private Context context;
     private View[] controlViews;
     private View indicator;
@@ -93,9 +96,15 @@ public abstract class BaseApiViewProcessor implements IApiViewProcessor {
         error(status, resultInfo);
     }
 
+    /** A 5xx answer: by default a failure like any other, with a message of its own. */
     @Override
     public void serverError() {
-        showMessageDialog("服务器繁忙，请稍后再试");
+        try {
+            error(SERVER_ERROR, new JSONObject().put("status", SERVER_ERROR).put("message", "服务器繁忙，请稍后再试"));
+        } catch (Exception e) {
+            e.printStackTrace();
+            localError();
+        }
     }
 
     @Override
