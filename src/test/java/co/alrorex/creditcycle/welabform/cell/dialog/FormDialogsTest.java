@@ -15,6 +15,7 @@ import android.widget.TextView;
 import co.alrorex.anxin.R;
 import co.alrorex.comm.db.impl.DatabaseImpl;
 import co.alrorex.comm.event.ProfessionMessageEvent;
+import co.alrorex.comm.reconstruction.api.AlrorexApi;
 import co.alrorex.comm.reconstruction.config.EnvManager;
 import co.alrorex.creditcycle.welabform.cell.Interface.OnDialogInterfaceLisenter;
 
@@ -60,6 +61,36 @@ public class FormDialogsTest {
         if (server != null) {
             server.stop();
         }
+    }
+
+    @Test
+    public void professionPickerGoesFromTypeToDetail() throws Exception {
+        server = new BackendServer().start();
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences(EnvManager.ENV, Context.MODE_PRIVATE).edit().putString("rock2Server", server.url()).commit();
+        EnvManager.getInstance().initEnv(app);
+        AlrorexApi.loadConfigDatas();
+        for (int i = 0; i < 500 && new DatabaseImpl(app).getProfessionType().length == 0; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Listener listener = new Listener();
+        new ProfessionAlertDialog(activity, listener).showDialog();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView list = (ListView) dialog.findViewById(R.id.lv_job);
+        assertEquals(2, list.getAdapter().getCount());
+        list.performItemClick(null, 0, 0);
+        assertEquals(activity.getString(R.string.profession_detail_title), ((TextView) dialog.findViewById(R.id.head_title)).getText().toString());
+        assertEquals(2, list.getAdapter().getCount());
+        list.performItemClick(null, 1, 1);
+
+        assertFalse(dialog.isShowing());
+        ProfessionMessageEvent picked = (ProfessionMessageEvent) listener.calls.get(1);
+        assertEquals("IT", picked.getTypeId());
+        assertEquals("IT02", picked.getDetailId());
+        assertEquals("网络运维", picked.getDetailName());
     }
 
     @Test
