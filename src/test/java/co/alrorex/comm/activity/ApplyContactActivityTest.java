@@ -56,7 +56,7 @@ public class ApplyContactActivityTest extends ProcessTestBase {
 				new DropDownBean("1", "parents", "父母"), new DropDownBean("2", "colleague", "同事"))));
 		ActivityController<ApplyContactActivity> controller = Robolectric.buildActivity(ApplyContactActivity.class).setup();
 		ApplyContactActivity list = controller.get();
-		await(() -> false);
+		settle();
 
 		// slot 0 takes the other contact: only colleague is offered there
 		AddContactActivity form = saveContact(list, 0, "周同事", "13811112222");
@@ -76,7 +76,7 @@ public class ApplyContactActivityTest extends ProcessTestBase {
 
 		// a wrong mobile is refused before anything is sent
 		AddContactActivity bad = saveContact(list, 1, "张父", "1234");
-		await(() -> false);
+		settle();
 		assertEquals("请填写正确的手机号码", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, held("liaisons").size());
 

@@ -52,6 +52,14 @@ public abstract class ProcessTestBase {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Lets the main looper and the requests in flight run for half a second. */
+	protected static void settle() throws InterruptedException {
+		for (int i = 0; i < 50; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
+	}
+
 	/** What the server holds under that key for the user. */
 	protected JSONArray held(String key) {
 		JSONArray list = server.user(mobile).getJSONArray(key);
