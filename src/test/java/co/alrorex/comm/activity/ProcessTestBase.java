@@ -10,6 +10,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import co.alrorex.comm.reconstruction.config.AlrorexUserManager;
 import co.alrorex.comm.reconstruction.config.EnvManager;
+import co.alrorex.comm.reconstruction.data.AlrorexCacheManager;
 
 import com.alibaba.fastjson.JSONArray;
 
@@ -34,6 +35,8 @@ public abstract class ProcessTestBase {
 				.putString("wedefendApplogsServer", server.url()).putString("wedefendToolsServer", server.url())
 				.commit();
 		EnvManager.getInstance().initEnv(app);
+		// a new session: nothing of an earlier user stays cached
+		AlrorexCacheManager.getInstance().clear();
 		AlrorexUserManager.getInstance().setUserMobile(mobile);
 	}
 
