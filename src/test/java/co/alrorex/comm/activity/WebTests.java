@@ -27,7 +27,8 @@ final class WebTests {
 		BackendServer server = new BackendServer().start();
 		Context app = RuntimeEnvironment.getApplication();
 		app.getSharedPreferences(EnvManager.ENV, Context.MODE_PRIVATE).edit()
-				.putString("rock2Server", server.url()).putString("node_host", server.url()).commit();
+				.putString("rock2Server", server.url()).putString("node_host", server.url())
+				.putString("wedefendApplogsServer", server.url() + "/applogs").commit();
 		EnvManager.getInstance().initEnv(app);
 		AlrorexUserManager.getInstance().setUserMobile(mobile);
 		AlrorexCacheManager.getInstance().clear();
