@@ -10,6 +10,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import co.alrorex.comm.reconstruction.config.AlrorexUserManager;
 import co.alrorex.comm.reconstruction.config.EnvManager;
+import co.alrorex.comm.reconstruction.data.AlrorexCacheManager;
 
 import com.alibaba.fastjson.JSONArray;
 
@@ -34,6 +35,8 @@ public abstract class ProcessTestBase {
 				.putString("wedefendApplogsServer", server.url()).putString("wedefendToolsServer", server.url())
 				.commit();
 		EnvManager.getInstance().initEnv(app);
+		// a new session: nothing of an earlier user stays cached
+		AlrorexCacheManager.getInstance().clear();
 		AlrorexUserManager.getInstance().setUserMobile(mobile);
 	}
 
@@ -50,6 +53,14 @@ public abstract class ProcessTestBase {
 			Thread.sleep(10);
 		}
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Lets the main looper and the requests in flight run for half a second. */
+	protected static void settle() throws InterruptedException {
+		for (int i = 0; i < 50; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
 	}
 
 	/** What the server holds under that key for the user. */
