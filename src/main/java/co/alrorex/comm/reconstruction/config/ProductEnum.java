@@ -1,11 +1,10 @@
 package co.alrorex.comm.reconstruction.config;
 
 /**
- * The app's product line, named by R.string.app_product: WLD (student and worker loans), XYD
- * (large amount), AX.
+ * The app's product line, named by R.string.app_product: WLD, ULE, XYD (large amounts), AX.
  */
 public enum ProductEnum {
-    WLD, XYD, AX;
+    WLD, ULE, XYD, AX;
 
     /** The product of that name (any case); WLD for an unknown or empty name. */
     public static ProductEnum getProduct(String name) {

@@ -1,5 +1,6 @@
 package co.alrorex.comm.witget.webview;
 
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 /**
@@ -22,4 +23,7 @@ public interface IAlrorexWebview {
     boolean shouldOverrideUrlLoad(WebView view, String url);
 
     void setWebViewTitle(String title);
+
+    /** Settings of its own the host gives the web view. */
+    void setWebViewSetting(WebSettings webSetting);
 }

@@ -40,6 +40,9 @@ public class AlrorexWebViewTest {
             public void excuteJavaScript(String jsCode) {
             }
 
+            public void setWebViewSetting(android.webkit.WebSettings webSetting) {
+            }
+
             public boolean shouldOverrideUrlLoad(WebView view, String url) {
                 return false;
             }
