@@ -1280,6 +1280,7 @@ public final class R {
 		public static final int activity_apply_loans_sure=0x7f030008;
 		public static final int activity_apply_personal_information=0x7f030009;
 		public static final int activity_apply_success=0x7f03000a;
+		public static final int home_page_loan_item=0x7f031401;
 		public static final int activity_personal_add_photo=0x7f031400;
 		public static final int activity_applyeducationinformationiation=0x7f03000b;
 		public static final int activity_auth=0x7f03000c;

@@ -83,7 +83,7 @@ public class HomePageAdapter extends BaseAdapter {
 		View clickView;
 		if (getItemViewType(position) == 0) {
 			if (convertView == null) {
-				convertView = LayoutInflater.from(context).inflate(R.layout.listview_fg_new_home_item, parent, false);
+				convertView = LayoutInflater.from(context).inflate(R.layout.home_page_loan_item, parent, false);
 			}
 			LoanApplication loan = (LoanApplication) item.getItem();
 			((TextView) convertView.findViewById(R.id.tv_fg_home_amount)).setText("￥" + loan.getAmount());
