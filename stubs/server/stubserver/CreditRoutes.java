@@ -21,7 +21,8 @@ import stubserver.BackendServer.Reply;
  * Credit auth state (v3): the pages of auth items are the shared "creditPages"; each user's
  * "creditAuth" maps an auth type to {"status": 0 none / 1 waiting / 2 done, "checks": n}. A waiting
  * item's third party answers after n more reads of the state. Binding Weibo and uploading the phone
- * book finish their items and answer with the new state.
+ * book finish their items and answer with the new state; the social report item is done once the
+ * SDK server holds a report of the user's id card.
  *
  * The social-report SDK server (https://sdk.example/SDKInterface/<action>.action): every action
  * checks the request's sign (the keyed digest of HWNative over the action's signed fields, in their
@@ -86,6 +87,9 @@ class CreditRoutes {
 						state.put("status", 2);
 					}
 				}
+				if ("personalSocialReport".equals(item.getString("authType")) && hasSocialReport(call)) {
+					state.put("status", 2);
+				}
 				item.put("status", state.getIntValue("status"));
 				for (String key : new String[] { "url", "submitUrl" }) {
 					if (item.containsKey(key)) {
@@ -95,6 +99,21 @@ class CreditRoutes {
 			}
 		}
 		return pages;
+	}
+
+	/** The social report SDK server holds a report of the user's id card (nsProfile cnid). */
+	private static boolean hasSocialReport(Call call) {
+		JSONObject profile = call.user().getJSONObject("nsProfile");
+		JSONArray reports = psr(call).getJSONArray("reports");
+		if (profile == null || reports == null) {
+			return false;
+		}
+		for (int i = 0; i < reports.size(); i++) {
+			if (profile.getString("cnid") != null && profile.getString("cnid").equals(reports.getJSONObject(i).getString("idCard"))) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	private static JSONObject authState(Call call, String authType) {

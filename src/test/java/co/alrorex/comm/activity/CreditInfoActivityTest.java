@@ -7,10 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.ContactsContract;
 import android.support.v4.view.ViewPager;
 import android.widget.Button;
 import android.widget.TextView;
@@ -166,5 +172,51 @@ public class CreditInfoActivityTest {
 		assertEquals("未读取到通讯录，请允许读取联系人", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, server.user("13800000002").getJSONObject("creditAuth").getJSONObject("phonebook")
 				.getIntValue("status"));
+	}
+
+	/** The phone's contacts: one person. */
+	public static class Contacts extends ContentProvider {
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor cursor = new MatrixCursor(projection);
+			cursor.addRow(new Object[] { "李四", "13912345678" });
+			return cursor;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+	}
+
+	@Test
+	public void phoneBookIsUploadedAndItsItemDone() throws Exception {
+		Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+		final CreditInfoActivity activity = open("13800000003", new Intent());
+
+		tap(activity, 0, 1);
+		await(() -> "已认证".equals(state(activity, 0, 1)));
+		assertEquals("13912345678", server.user("13800000003").getJSONObject("creditAuth")
+				.getJSONObject("phonebook").getJSONArray("contacts").getJSONObject(0).getString("phone"));
 	}
 }
