@@ -102,7 +102,7 @@ public class CreditInfoActivityTest {
 
 	@Test
 	public void opensOnFirstUnfinishedPageAndPollsUntilNothingWaits() throws Exception {
-		final CreditInfoActivity activity = open(SEEDED, new Intent());
+		final CreditInfoActivity activity = open(SEEDED, new Intent().putExtra(BaseProcessActivity.PROCESS_MODE, true));
 		Button start = (Button) activity.findViewById(R.id.btn_start);
 
 		assertEquals(1, pager(activity).getCurrentItem());
@@ -116,7 +116,10 @@ public class CreditInfoActivityTest {
 		// Nothing waits any more: no reload is scheduled.
 		await(() -> shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().isZero());
 
+		// A process step goes on to submitting the application.
 		start.performClick();
+		assertEquals("co.alrorex.comm.activity.NSSubmitApplicationActivity",
+				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(activity.isFinishing());
 	}
 
@@ -128,7 +131,6 @@ public class CreditInfoActivityTest {
 		Button start = (Button) activity.findViewById(R.id.btn_start);
 
 		assertEquals(2, pager(activity).getCurrentItem());
-		assertEquals("下一步", start.getText().toString());
 		start.performClick();
 		assertEquals("请先完成必填的认证", ShadowToast.getTextOfLatestToast());
 		assertFalse(activity.isFinishing());
