@@ -50,7 +50,6 @@ public class AddUnfixedPhotoActivityTest {
 
 	@Test
 	public void photoTakenIsUploadedAndMarksTheReasonReady() throws Exception {
-		Robolectric.setupContentProvider(WorkAuthActivityTest.MediaStoreProvider.class, MediaStore.AUTHORITY);
 		server = WebTests.start(MOBILE);
 		PushBackReasonBean.clearReasonCache();
 		List<LoanApplication.PushBackServerReasonBean> reasons = JSON.parseArray(server.user(MOBILE)
@@ -69,21 +68,29 @@ public class AddUnfixedPhotoActivityTest {
 		assertEquals(page.getString(R.string.push_back_photo_error), ShadowToast.getTextOfLatestToast());
 		assertFalse(page.isFinishing());
 
-		((ViewGroup) grid.getAdapter().getView(0, null, grid)).getChildAt(0).performClick();
-		Intent camera = shadowOf(page).getNextStartedActivityForResult().intent;
-		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-		DocumentDefine define = DocumentDefine.EMPLOYMENT_PROOF_1;
-		FileOutputStream out = new FileOutputStream(AlrorexCamera.getTempFile(define.fileType, define.requestCode));
-		Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-		out.close();
-		shadowOf(page).receiveResult(camera, Activity.RESULT_OK, null);
-		WebTests.await(() -> server.user(MOBILE).getJSONObject("documents").containsKey("employment_proof"));
-		WebTests.await(() -> page.hasPhotos());
+		takePhoto(page, DocumentDefine.EMPLOYMENT_PROOF_1, server, MOBILE);
 		assertEquals(1, server.user(MOBILE).getJSONObject("documents").getJSONArray("employment_proof").size());
 
 		next.performClick();
 		assertTrue(page.isFinishing());
 		assertTrue(PushBackReasonBean.getReasons(reasons).get(1).isReady());
 		assertFalse(PushBackReasonBean.getReasons(reasons).get(0).isReady());
+	}
+
+	/** Takes a photo with the cell that adds one and waits until the server holds it. */
+	static void takePhoto(final AddUnfixedPhotoActivity page, DocumentDefine define, final BackendServer server,
+			final String mobile) throws Exception {
+		Robolectric.setupContentProvider(WorkAuthActivityTest.MediaStoreProvider.class, MediaStore.AUTHORITY);
+		ListView grid = (ListView) page.findViewById(R.id.hgv_add_photo);
+		((ViewGroup) grid.getAdapter().getView(0, null, grid)).getChildAt(0).performClick();
+		Intent camera = shadowOf(page).getNextStartedActivityForResult().intent;
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+		FileOutputStream out = new FileOutputStream(AlrorexCamera.getTempFile(define.fileType, define.requestCode));
+		Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		out.close();
+		shadowOf(page).receiveResult(camera, Activity.RESULT_OK, null);
+		final String type = define.fileType;
+		WebTests.await(() -> server.user(mobile).getJSONObject("documents").containsKey(type));
+		WebTests.await(() -> page.hasPhotos());
 	}
 }
