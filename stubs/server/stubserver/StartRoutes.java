@@ -76,6 +76,9 @@ class StartRoutes {
 	static BackendServer.Reply checkVersion(BackendServer.Call call) {
 		JSONObject version = call.server.global.getJSONObject("appVersion");
 		String current = call.header("X-App-Version");
+		if (current == null || !current.matches("\\d+(\\.\\d+)*")) {
+			return BackendServer.Reply.error(400, "版本号不正确");
+		}
 		JSONObject data = new JSONObject(true);
 		data.put("needFaceUpdate", compare(current, version.getString("minimum")) < 0);
 		data.put("needUpdate", compare(current, version.getString("latest")) < 0);
