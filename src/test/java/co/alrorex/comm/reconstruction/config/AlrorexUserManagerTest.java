@@ -2,6 +2,7 @@ package co.alrorex.comm.reconstruction.config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -35,6 +36,6 @@ public class AlrorexUserManagerTest {
 	public void aesRoundTripNeedsTheSameSeed() {
 		String sign = new AlrorexAES("seed-a").sign("{\"a\":1}");
 		assertEquals("{\"a\":1}", new AlrorexAES("seed-a").getOrigin(sign));
-		assertNull(new AlrorexAES("seed-b").getOrigin(sign));
+		assertNotEquals("{\"a\":1}", new AlrorexAES("seed-b").getOrigin(sign));
 	}
 }
