@@ -63,7 +63,6 @@ public class FormCellDefine {
         return isTrue("show_line");
     }
 
-    @SuppressWarnings("unchecked")
     public Map<String, PListObject> getRelationship() {
         Object relationship = defineMap.get("relationship");
         if (relationship instanceof Dict) {
