@@ -36,6 +36,32 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
         }
     }
 
+    /**
+     * After more than 30 s in background the gesture is asked for again (LoginGesturepwdActivity
+     * with isResume), unless this screen turned that off.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (appApplication != null) {
+            if (openGestureVerification && appApplication.isTimeOutInBackground()) {
+                Intent intent = new Intent(this, LoginGesturepwdActivity.class);
+                intent.putExtra("isResume", true);
+                startActivity(intent);
+            }
+            appApplication.resetTimeInBackground();
+        }
+    }
+
+    /** Leaving the app for the background starts the time it stays there. */
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (appApplication != null && !appApplication.isAppOnForeground()) {
+            appApplication.saveTimeInBackground();
+        }
+    }
+
     public void setOpenGestureVerification(boolean openGestureVerification) {
         this.openGestureVerification = openGestureVerification;
     }

@@ -1,0 +1,154 @@
+package co.alrorex.creditcycle.activiy;
+
+import static co.alrorex.creditcycle.activiy.LoanScreens.await;
+import static co.alrorex.creditcycle.activiy.LoanScreens.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import co.alrorex.anxin.R;
+import co.alrorex.comm.activity.LoanPushBackActivity;
+import co.alrorex.comm.activity.LoansConfirmActivity;
+import co.alrorex.comm.activity.ProjectDetailsActivity;
+import co.alrorex.comm.activity.RepayDetailActivity;
+import co.alrorex.comm.activity.XydWebviewActivity;
+import co.alrorex.comm.api.bean.LoanApplication;
+import co.alrorex.comm.reconstruction.config.AlrorexUserManager;
+import co.alrorex.comm.witget.pullableviews.PullToRefreshLayout;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.HashMap;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyLoanListSearchActivity_v4Test {
+	private BackendServer server;
+
+	@Before
+	public void setUp() throws Exception {
+		server = LoanScreens.serve();
+		AlrorexUserManager.getInstance().setUserMobile("13900000601");
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	/** Taps the row and returns the screen it opened. */
+	static Intent tap(MyLoanListSearchActivity_v4 activity, ListView list, int position) {
+		View row = list.getAdapter().getView(position, null, list);
+		list.performItemClick(row, position, position);
+		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	@Test
+	public void loansShowNewestFirstWithBadgeAndProgressAndEachRowOpensTheScreenOfItsState() throws Exception {
+		MyLoanListSearchActivity_v4 activity = Robolectric.buildActivity(MyLoanListSearchActivity_v4.class).setup().get();
+		ListView list = (ListView) activity.findViewById(R.id.lv_loan);
+		await(() -> list.getAdapter().getCount() == 4
+				&& text(list.getAdapter().getView(2, null, list), R.id.tv_fg_home_borrow_item).equals("50%"));
+		ListAdapter adapter = list.getAdapter();
+
+		String[] badges = {"审批通过,请确认", "已退回", "还款中", "已拒绝"};
+		for (int i = 0; i < badges.length; i++) {
+			assertEquals(badges[i], text(adapter.getView(i, null, list), R.id.ll_fg_home_new_state_item));
+		}
+		// the disbursed 6M loan: 3 of 6 dues paid, first due a month after disbursal, last six months after
+		View disbursed = adapter.getView(2, null, list);
+		assertEquals("还款时间:", text(disbursed, R.id.tv_time_list));
+		assertEquals("2026-10-03", text(disbursed, R.id.tv_fg_home_new_time_item_1m));
+		assertEquals("/2027-03-03", text(disbursed, R.id.tv_fg_home_new_time_item_2m));
+		assertEquals("6000.00", text(disbursed, R.id.tv_fg_home_new_amount_item));
+
+		Class<?>[] screens = {LoansConfirmActivity.class, LoanPushBackActivity.class, RepayDetailActivity.class,
+				ProjectDetailsActivity.class};
+		String[] ids = {"601-4", "601-3", "601-2", "601-1"};
+		for (int i = 0; i < screens.length; i++) {
+			Intent next = tap(activity, list, i);
+			assertEquals(screens[i].getName(), next.getComponent().getClassName());
+			assertEquals(ids[i], ((LoanApplication) next.getSerializableExtra("PARAMS")).getApplication_id());
+		}
+	}
+
+	@Test
+	public void pullingTheListDownLoadsItAgain() throws Exception {
+		MyLoanListSearchActivity_v4 activity = Robolectric.buildActivity(MyLoanListSearchActivity_v4.class).setup().get();
+		ListView list = (ListView) activity.findViewById(R.id.lv_loan);
+		await(() -> list.getAdapter().getCount() == 4);
+
+		JSONObject app = new JSONObject();
+		app.put("application_id", "601-5");
+		app.put("state", "applied");
+		app.put("product", "WLD-Shortterm");
+		app.put("amount", "800");
+		app.put("tenor", "1M");
+		app.put("applied_at", "2026-12-10T10:00:00");
+		server.user("13900000601").getJSONArray("loanApplications").add(app);
+
+		PullToRefreshLayout ptrl = (PullToRefreshLayout) activity.findViewById(R.id.ptrl_loan);
+		long t = SystemClock.uptimeMillis();
+		ptrl.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
+		for (int y = 100; y <= 800; y += 50) {
+			ptrl.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+		}
+		ptrl.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 800, 0));
+
+		await(() -> list.getAdapter().getCount() == 5);
+		assertEquals("正在审核", text(list.getAdapter().getView(0, null, list), R.id.ll_fg_home_new_state_item));
+	}
+
+	/** The list of the XYD app (R.string.app_product "XYD"). */
+	public static class XydLoanList extends MyLoanListSearchActivity_v4 {
+		private Resources xyd;
+
+		@Override
+		public Resources getResources() {
+			Resources base = super.getResources();
+			if (xyd == null && base != null) {
+				xyd = new Resources(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration()) {
+					@Override
+					public CharSequence getText(int id) {
+						return id == R.string.app_product ? "XYD" : super.getText(id);
+					}
+				};
+			}
+			return xyd == null ? base : xyd;
+		}
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void xydLargeAmountOpensTheXydDetailPageWithTheUsersHeaders() throws Exception {
+		AlrorexUserManager.getInstance().setUserMobile("13900000602");
+		XydLoanList activity = Robolectric.buildActivity(XydLoanList.class).setup().get();
+		ListView list = (ListView) activity.findViewById(R.id.lv_loan);
+		await(() -> list.getAdapter().getCount() == 1);
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals("薪粤贷 | ", text(row, R.id.lableText));
+		assertEquals("审核中", text(row, R.id.ll_fg_home_new_state_item));
+
+		Intent next = tap(activity, list, 0);
+		assertEquals(XydWebviewActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(server.url() + "/node/xyd/detail?id=602-1", next.getStringExtra("webLink"));
+		JSONObject headers = JSONObject.parseObject(((HashMap<String, String>) next.getSerializableExtra("additionalHttpHeaders_Key")).get("X-XYD-Headers"));
+		assertEquals("13900000602", headers.getString("X-User-Mobile"));
+		assertEquals("XYD", headers.getString("X-Product-Code"));
+	}
+}
