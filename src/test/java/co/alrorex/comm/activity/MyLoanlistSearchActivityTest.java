@@ -1,0 +1,64 @@
+package co.alrorex.comm.activity;
+
+import static co.alrorex.creditcycle.activiy.LoanScreens.await;
+import static co.alrorex.creditcycle.activiy.LoanScreens.text;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import co.alrorex.anxin.R;
+import co.alrorex.comm.api.bean.LoanApplication;
+import co.alrorex.comm.reconstruction.config.AlrorexUserManager;
+import co.alrorex.creditcycle.activiy.LoanScreens;
+
+import java.util.ArrayList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyLoanlistSearchActivityTest {
+	private BackendServer server;
+
+	@Before
+	public void setUp() throws Exception {
+		server = LoanScreens.serve();
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	/** The old list as the home promotion opens it: with the user's applications handed over. */
+	private static MyLoanlistSearchActivity open(ArrayList<LoanApplication> handed, int type) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyLoanlistSearchActivity.class);
+		intent.putExtra("LoanApplication", handed);
+		intent.putExtra("type", type);
+		return Robolectric.buildActivity(MyLoanlistSearchActivity.class, intent).setup().get();
+	}
+
+	@Test
+	public void anEmptyHandedListSaysWhatIsMissingAndTheServersListReplacesIt() throws Exception {
+		AlrorexUserManager.getInstance().setUserMobile("13900000699");
+		open(new ArrayList<LoanApplication>(), 1);
+		assertEquals("当前账号没有还款记录", ShadowToast.getTextOfLatestToast());
+		open(new ArrayList<LoanApplication>(), 0);
+		assertEquals("当前账号没有贷款记录", ShadowToast.getTextOfLatestToast());
+
+		AlrorexUserManager.getInstance().setUserMobile("13900000601");
+		MyLoanlistSearchActivity activity = open(new ArrayList<LoanApplication>(), 0);
+		ListView list = (ListView) activity.findViewById(R.id.lv_loan);
+		await(() -> list.getAdapter().getCount() == 4);
+		assertEquals("审批通过,请确认", text(list.getAdapter().getView(0, null, list), R.id.ll_fg_home_new_state_item));
+	}
+}
