@@ -64,12 +64,6 @@ public class AddUnfixedPhotoActivity extends BaseActivity {
 		hgv_add_photo.setAdapter(adapter);
 	}
 
-	@Override
-	public void onClick(View v) {
-		if (v.getId() == R.id.head_back)
-			finish();
-	}
-
 	/** The documents of this type already on the server. */
 	private void loadDocuments() {
 		AlrorexApi.getThumbDocumentsV3(new JSONArrayProcessor(this) {

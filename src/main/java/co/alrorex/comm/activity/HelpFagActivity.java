@@ -55,8 +55,10 @@ public class HelpFagActivity extends BaseActivity {
 
 	@Override
 	public void onClick(View v) {
-		if (v.getId() == R.id.head_back || (Integer) v.getTag() == PAGES.length - 1)
+		if (v.getTag() instanceof Integer && (Integer) v.getTag() == PAGES.length - 1)
 			finish();
+		else
+			super.onClick(v);
 	}
 
 	private void showDot(int position) {
