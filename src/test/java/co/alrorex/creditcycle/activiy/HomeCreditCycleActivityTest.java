@@ -40,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeCreditCycleActivityTest {
@@ -211,6 +212,21 @@ public class HomeCreditCycleActivityTest {
 			}
 		}
 		throw new AssertionError("no help tab");
+	}
+
+	@Test
+	public void moreTabUpdateCheckOffersTheUpdateOrSaysNewest() {
+		run.server.global.getJSONObject("appVersion").put("latest", "9.1");
+		HomeCreditCycleActivity activity = launch(NORMAL, 3).get();
+		AppRun.settle(() -> activity.findViewById(R.id.iv_version_update_dot).isShown());
+		activity.findViewById(R.id.rl_version_update).performClick();
+		AppRun.settle(() -> updateDialog() != null);
+		assertTrue(updateDialog().findViewById(R.id.btn_dialog_update_cancel).isShown());
+
+		run.server.global.getJSONObject("appVersion").put("latest", "1.0");
+		activity.findViewById(R.id.rl_version_update).performClick();
+		AppRun.settle(() -> activity.getString(R.string.newest_version).equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(activity.getString(R.string.newest_version), ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
