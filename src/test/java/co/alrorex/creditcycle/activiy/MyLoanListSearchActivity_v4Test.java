@@ -16,6 +16,7 @@ import android.widget.ListView;
 import co.alrorex.anxin.R;
 import co.alrorex.comm.activity.LoanPushBackActivity;
 import co.alrorex.comm.activity.LoansConfirmActivity;
+import co.alrorex.comm.activity.MyProjectDetailsActivity;
 import co.alrorex.comm.activity.ProjectDetailsActivity;
 import co.alrorex.comm.activity.RepayDetailActivity;
 import co.alrorex.comm.activity.XydWebviewActivity;
@@ -112,6 +113,8 @@ public class MyLoanListSearchActivity_v4Test {
 
 		await(() -> list.getAdapter().getCount() == 5);
 		assertEquals("正在审核", text(list.getAdapter().getView(0, null, list), R.id.ll_fg_home_new_state_item));
+		// any other state opens the loan's details
+		assertEquals(MyProjectDetailsActivity.class.getName(), tap(activity, list, 0).getComponent().getClassName());
 	}
 
 	/** The list of the XYD app (R.string.app_product "XYD"). */
