@@ -2866,6 +2866,7 @@ public final class R {
 		public static final int zhima=0x7f0202be;
 		public static final int zhima_disable=0x7f0202bf;
 		public static final int zhima_enable=0x7f0202c0;
+		public static final int start_tab_line=0x7f021700;
 	}
 
 	public static final class anim {
@@ -3164,6 +3165,7 @@ public final class R {
 		public static final int user_info_view_background=0x7f070079;
 		public static final int white=0x7f070015;
 		public static final int yaoqing_blue=0x7f07002f;
+		public static final int start_tab_text=0x7f071700;
 	}
 
 	public static final class dimen {

@@ -159,6 +159,7 @@ public class HomeCreditCycleActivityTest {
 		View root = activity.findViewById(R.id.i_home_top_assess);
 		AppRun.settle(() -> text(activity, R.id.tv_home_assess_wait_repay).length() > 0 && root.isShown()
 				&& text(activity, R.id.tv_home_assess_pinggu_btn).equals("借钱"));
+		assertTrue(((RadioButton) activity.findViewById(R.id.btn_home)).isChecked());
 		assertEquals("3000.0", text(activity, R.id.tv_home_assess_can_use));
 		assertEquals("5000.0元", text(activity, R.id.tv_home_assess_total_use));
 		assertTrue(activity.findViewById(R.id.iv_home_message_unread).isShown());
