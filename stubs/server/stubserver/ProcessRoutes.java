@@ -180,7 +180,7 @@ class ProcessRoutes {
 		return Reply.ok(app);
 	}
 
-	/** Resubmits a pushed-back application with new device info: it is handled again ("applied"). */
+	/** Resubmits a pushed-back application with new device info: its reasons are cleared and it is handled again ("applied"). */
 	static Reply updateApplication(Call call) {
 		JSONObject app = application(call.user(), call.match.group(1));
 		if (app == null) {
@@ -192,6 +192,7 @@ class ProcessRoutes {
 		}
 		app.put("device_info", body.getJSONObject("device_info"));
 		app.put("state", "applied");
+		app.remove("push_back_reasons");
 		return Reply.ok(app);
 	}
 

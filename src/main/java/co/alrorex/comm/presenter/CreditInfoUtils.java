@@ -1,5 +1,6 @@
 package co.alrorex.comm.presenter;
 
+import co.alrorex.comm.activity.WebviewActivity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -218,9 +219,9 @@ public class CreditInfoUtils {
         return EnvManager.getInstance().getEnvBean().getNode_host() + "/wld/credit/" + path;
     }
 
-    /** The app's web screen (by name, as AlrorexUtil opens its screens). */
+    /** The app's web screen. */
     private static Intent webIntent(Context context, String url, String title) {
-        Intent intent = new Intent().setClassName(context, "co.alrorex.comm.activity.WebviewActivity");
+        Intent intent = new Intent(context, WebviewActivity.class);
         intent.putExtra("webLink", url);
         intent.putExtra("webTitle", title);
         return intent;

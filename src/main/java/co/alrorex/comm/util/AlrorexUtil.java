@@ -6,7 +6,12 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import co.alrorex.anxin.R;
+import co.alrorex.comm.activity.ApplyContactActivity;
+import co.alrorex.comm.activity.ApplyEducationInfoActivity;
 import co.alrorex.comm.activity.BaseActivity;
+import co.alrorex.comm.activity.CreditInfoActivity;
+import co.alrorex.comm.activity.NSSubmitApplicationActivity;
+import co.alrorex.comm.activity.PersonalHomeActivity;
 import co.alrorex.comm.api.bean.City;
 import co.alrorex.comm.api.bean.District;
 import co.alrorex.comm.api.bean.DropDownBean;
@@ -26,15 +31,6 @@ import org.json.JSONArray;
  */
 public class AlrorexUtil {
 
-	/*
-	 * 流程的页面按类名打开：它们用到树中很多其他部分，本类（到处都用）不必因此依赖它们
-	 */
-	private static final String EDUCATION = "co.alrorex.comm.activity.ApplyEducationInfoActivity";
-	private static final String CONTACTS = "co.alrorex.comm.activity.ApplyContactActivity";
-	private static final String SUBMIT_APPLICATION = "co.alrorex.comm.activity.NSSubmitApplicationActivity";
-	private static final String PERSONAL_HOME = "co.alrorex.comm.activity.PersonalHomeActivity";
-	private static final String CREDIT_INFO = "co.alrorex.comm.activity.CreditInfoActivity";
-
 	public static String getMobile() {
 		return AlrorexUserManager.getInstance().getUserMobile();
 	}
@@ -43,14 +39,14 @@ public class AlrorexUtil {
 	 * 打开提交申请页面
 	 */
 	public static void pushSubmitApplicationActivity(Activity activity, Bundle bundle) {
-		push(activity, SUBMIT_APPLICATION, bundle, false);
+		push(activity, NSSubmitApplicationActivity.class, bundle, false);
 	}
 
 	/**
 	 * 打开借款计算器首页
 	 */
 	public static void pushPersonalHomeActivity(Activity activity, Bundle bundle) {
-		push(activity, PERSONAL_HOME, bundle, false);
+		push(activity, PersonalHomeActivity.class, bundle, false);
 	}
 
 	/**
@@ -63,7 +59,7 @@ public class AlrorexUtil {
 				@Override
 				public void success(JSONArray json) throws Exception {
 					if (json.length() == 0) {
-						push(activity, EDUCATION, bundle, true);
+						push(activity, ApplyEducationInfoActivity.class, bundle, true);
 					} else {
 						pushAfterEducation(activity, bundle);
 					}
@@ -79,16 +75,16 @@ public class AlrorexUtil {
 			@Override
 			public void success(JSONArray json) throws Exception {
 				if (!UserInfoProcessManager.checkLiaisons(json)) {
-					push(activity, CONTACTS, bundle, true);
+					push(activity, ApplyContactActivity.class, bundle, true);
 				} else {
-					push(activity, CREDIT_INFO, bundle, true);
+					push(activity, CreditInfoActivity.class, bundle, true);
 				}
 			}
 		});
 	}
 
-	private static void push(Activity activity, String className, Bundle bundle, boolean processMode) {
-		Intent intent = new Intent().setClassName(activity, className);
+	private static void push(Activity activity, Class<?> screen, Bundle bundle, boolean processMode) {
+		Intent intent = new Intent(activity, screen);
 		if (bundle != null) {
 			intent.putExtra(BaseActivity.PARAMS, bundle);
 			intent.putExtras(bundle);

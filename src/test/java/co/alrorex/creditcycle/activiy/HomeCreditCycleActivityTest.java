@@ -196,13 +196,13 @@ public class HomeCreditCycleActivityTest {
 	public void helpTabLoadsTheFaqOfTheIdentityWithTheNotice() throws Exception {
 		AlrorexUserManager.getInstance().setIdentity(new org.json.JSONObject("{\"roleType\":1}"));
 		HomeCreditCycleActivity activity = launch(APPROVING, 2).get();
-		AppRun.settle(() -> shadowOf(help(activity).getWebView()).getLastLoadedUrl() != null);
+		AppRun.settle(() -> String.valueOf(shadowOf(help(activity).getWebView()).getLastLoadedUrl()).startsWith("http"));
 		assertEquals(activity.getString(R.string.faq_student) + URLEncoder.encode("客服时间 9:00-18:00", "UTF-8"),
 				shadowOf(help(activity).getWebView()).getLastLoadedUrl());
 
 		AlrorexUserManager.getInstance().setIdentity(new org.json.JSONObject("{\"roleType\":2}"));
 		HomeCreditCycleActivity work = launch(NORMAL, 2).get();
-		AppRun.settle(() -> shadowOf(help(work).getWebView()).getLastLoadedUrl() != null);
+		AppRun.settle(() -> String.valueOf(shadowOf(help(work).getWebView()).getLastLoadedUrl()).startsWith("http"));
 		assertTrue(shadowOf(help(work).getWebView()).getLastLoadedUrl().startsWith(activity.getString(R.string.faq_work_class)));
 	}
 
