@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import co.alrorex.comm.reconstruction.config.AlrorexUserManager;
 import co.alrorex.comm.reconstruction.config.EnvManager;
+import info.ralrovan.personalsocialreport.other.RequestManager;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -25,7 +26,7 @@ import stubserver.BackendServer;
 
 /**
  * Runs the app against the backend replacement: starts the server, writes its address into the
- * app's ENV setting and loads it, keeps a user's session the way the gesture login stores it, and
+ * app's ENV setting and loads it (and the social-report SDK's server setting), keeps a user's session the way the gesture login stores it, and
  * lets the main looper and the request threads settle.
  */
 public final class AppRun {
@@ -42,6 +43,7 @@ public final class AppRun {
 				.putString("wedefendApplogsServer", url + "/applogs")
 				.putString("wedefendToolsServer", url + "/tools").commit();
 		EnvManager.getInstance().loadEnv(app);
+		RequestManager.setSdkServer(url);
 	}
 
 	/** Stores the session of that seeded user behind the gesture, as the gesture login does. */
