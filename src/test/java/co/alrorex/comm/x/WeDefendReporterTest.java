@@ -2,9 +2,8 @@ package co.alrorex.comm.x;
 
 import static org.junit.Assert.assertEquals;
 
-import co.alrorex.comm.AppApplication;
+import co.alrorex.anxin.AppRun;
 import co.alrorex.comm.reconstruction.config.AlrorexUserManager;
-import co.alrorex.comm.reconstruction.config.EnvManager;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -13,7 +12,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import stubserver.BackendServer;
@@ -21,22 +19,19 @@ import stubserver.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class WeDefendReporterTest {
 
-	private BackendServer server;
+	private AppRun run;
 
 	@After
 	public void stop() {
-		if (server != null) {
-			server.stop();
+		if (run != null) {
+			run.stop();
 		}
 	}
 
 	@Test
 	public void reportReachesTheLogsServerOfTheEnv() throws Exception {
-		server = new BackendServer().start();
-		AppApplication app = (AppApplication) RuntimeEnvironment.getApplication();
-		app.getSharedPreferences(EnvManager.ENV, 0).edit()
-				.putString("wedefendApplogsServer", server.url() + "/applogs").commit();
-		EnvManager.getInstance().loadEnv(app);
+		run = new AppRun();
+		BackendServer server = run.server;
 		AlrorexUserManager.getInstance().setUserMobile("13800000000");
 
 		org.json.JSONObject detail = new org.json.JSONObject().put("loanId", "L1");

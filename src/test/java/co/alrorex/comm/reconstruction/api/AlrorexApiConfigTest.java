@@ -6,10 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import co.alrorex.comm.AppApplication;
+import android.app.Application;
+
+import co.alrorex.anxin.AppRun;
 import co.alrorex.comm.db.impl.DatabaseImpl;
 import co.alrorex.comm.reconstruction.config.DataManager;
-import co.alrorex.comm.reconstruction.config.EnvManager;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -18,29 +19,26 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubserver.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AlrorexApiConfigTest {
 
-	private BackendServer server;
+	private AppRun run;
 
 	@After
 	public void stop() {
-		if (server != null) {
-			server.stop();
+		if (run != null) {
+			run.stop();
 		}
 	}
 
 	@Test
 	public void syncFillsTheDictionaryAndSameVersionsChangeNothing() throws Exception {
-		server = new BackendServer().start();
-		AppApplication app = (AppApplication) RuntimeEnvironment.getApplication();
-		app.getSharedPreferences(EnvManager.ENV, 0).edit()
-				.putString("rock2Server", server.url() + "/jrocket2").commit();
-		EnvManager.getInstance().loadEnv(app);
+		run = new AppRun();
+		BackendServer server = run.server;
+		Application app = run.app;
 
 		AlrorexApi.loadConfigDatas();
 		waitForVersion("areas", "5");
