@@ -2095,6 +2095,7 @@ public final class R {
 		public static final int wk_safe_input=0x7f060223;
 		public static final int wk_set_security=0x7f06022c;
 		public static final int wld_entry_layout=0x7f060469;
+		public static final int student_image=0x7f06010c;
 		public static final int worker_image=0x7f06010d;
 		public static final int wv_lgmt_xieyi=0x7f06011e;
 		public static final int wv_loans_rep=0x7f060121;

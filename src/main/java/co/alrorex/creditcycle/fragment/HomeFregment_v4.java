@@ -166,6 +166,7 @@ public class HomeFregment_v4 extends BasePageFragment implements View.OnClickLis
         }
 
 
+        rootView.findViewById(R.id.rl_home_assess_wait_repay).setOnClickListener(this);
         //评估描述
         TextView tv_home_assess_pingguzhong = (TextView) rootView.findViewById(R.id.tv_home_assess_pingguzhong);
         if (tv_home_assess_pingguzhong.getVisibility() == View.VISIBLE) {

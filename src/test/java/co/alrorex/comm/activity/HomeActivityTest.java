@@ -136,7 +136,16 @@ public class HomeActivityTest {
 		LoginGesturepwdActivity v4 = Robolectric.buildActivity(LoginGesturepwdActivity.class).setup().get();
 		draw(v4.findViewById(R.id.lpw_gesture), GESTURE);
 		AppRun.settle(() -> shadowOf(v4).peekNextStartedActivity() != null);
-		assertEquals(IdentitySelectActiviy.class, next(v4));
+		Intent select = shadowOf(v4).getNextStartedActivity();
+		assertEquals(IdentitySelectActiviy.class, classOf(select));
+		IdentitySelectActiviy identity = Robolectric.buildActivity(IdentitySelectActiviy.class, select).setup().get();
+		identity.findViewById(R.id.worker_image).performClick();
+		AppRun.settle(() -> shadowOf(identity).peekNextStartedActivity() != null);
+		assertEquals(HomeActivity.class, next(identity));
+		assertTrue(identity.isFinishing());
+		assertEquals(2, run.server.user(NEW_USER).getIntValue("identity"));
+		assertEquals(2, AlrorexUserManager.getInstance().getIdentity());
+		assertTrue(run.app.getSharedPreferences("ALROREX_REPORTING_KEY", 0).contains("ALROREX_REPORTING_KEY" + NEW_USER));
 	}
 
 	@Test

@@ -1,11 +1,13 @@
 package co.alrorex.comm.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -64,6 +66,7 @@ public class PersonalHomeActivityTest extends ProcessTestBase {
 	@Test
 	public void aStudentMayApplyAndGoesToTheSubmission() throws Exception {
 		PersonalHomeActivity activity = open("13900000701", AlrorexUserManager.IDENTITY_STUDENT);
+		assertNotNull(((ImageView) activity.findViewById(R.id.btn_home_list_view_top_apply)).getDrawable());
 		activity.findViewById(R.id.btn_home_list_view_top_apply).performClick();
 		await(() -> shadowOf(activity).peekNextStartedActivity() != null);
 		assertEquals(NSSubmitApplicationActivity.class.getName(),

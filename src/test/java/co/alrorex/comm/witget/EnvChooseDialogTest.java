@@ -36,5 +36,6 @@ public class EnvChooseDialogTest {
 		assertEquals(staging.getWedefendApplogsServer(), bean.getWedefendApplogsServer());
 		assertEquals(staging.getNode_host(), bean.getNode_host());
 		assertEquals("http://127.0.0.1:9/h5", bean.getH5Server());
+		assertEquals(staging.getAlrorexV4Server(), bean.getAlrorexV4Server());
 	}
 }

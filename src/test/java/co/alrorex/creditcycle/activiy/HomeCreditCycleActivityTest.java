@@ -10,7 +10,9 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.v4.app.Fragment;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -94,10 +96,19 @@ public class HomeCreditCycleActivityTest {
 		}
 		assertTrue(((RadioButton) activity.findViewById(R.id.btn_more)).isChecked());
 		assertFalse(((RadioButton) activity.findViewById(R.id.btn_home)).isChecked());
+		assertTrue(((RadioButton) activity.findViewById(R.id.low_ll_bt4)).isChecked());
+		assertFalse(((RadioButton) activity.findViewById(R.id.low_ll_bt1)).isChecked());
 
 		activity.findViewById(R.id.btn_help_layout).performClick();
 		assertTrue(((RadioButton) activity.findViewById(R.id.btn_help)).isChecked());
 		assertFalse(((RadioButton) activity.findViewById(R.id.btn_more)).isChecked());
+		assertTrue(((RadioButton) activity.findViewById(R.id.low_ll_bt3)).isChecked());
+		assertFalse(((RadioButton) activity.findViewById(R.id.low_ll_bt4)).isChecked());
+		// the app theme: light, and no action bar above the screens' own head bars
+		TypedValue background = new TypedValue();
+		activity.getTheme().resolveAttribute(android.R.attr.colorBackground, background, true);
+		assertTrue(Color.luminance(background.data) > 0.5f);
+		assertNull(activity.getActionBar());
 	}
 
 	@Test
@@ -166,6 +177,7 @@ public class HomeCreditCycleActivityTest {
 		assertClickOpens(activity, R.id.tv_home_assess_pinggu_btn, WithdrawalsActivity_v4.class);
 		assertClickOpens(activity, R.id.tv_home_assess_up, QuotaActivity.class);
 		assertClickOpens(activity, R.id.rl_home_message, MessageActivity.class);
+		assertClickOpens(activity, R.id.rl_home_assess_wait_repay, MyLoanListSearchActivity_v4.class);
 
 		HomeCreditCycleActivity first = launch(NOT_APPLIED, 0).get();
 		AppRun.settle(() -> first.findViewById(R.id.i_home_top_first_apply).isShown());
