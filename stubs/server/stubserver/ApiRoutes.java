@@ -74,6 +74,7 @@ class ApiRoutes {
 	 * there) and answers its thumb {key, url}.
 	 */
 	static Reply upload(Call call) throws Exception {
+		JSONObject user = call.user();
 		String type = call.header("Content-Type");
 		if (type == null || !type.contains("boundary=")) {
 			return Reply.error(400, "需要 multipart/form-data");
@@ -92,7 +93,7 @@ class ApiRoutes {
 		}
 		String key = call.mobile() + "-" + fileType + "-" + index + "-" + (pictures.size() + 1);
 		pictures.put(key, Base64.getEncoder().encodeToString(file));
-		JSONArray docs = array(object(call.user(), "documents"), fileType);
+		JSONArray docs = array(object(user, "documents"), fileType);
 		for (int i = docs.size() - 1; i >= 0; i--) {
 			if (docs.getJSONObject(i).getIntValue("index") == index) {
 				docs.remove(i);

@@ -33,6 +33,8 @@ import com.sun.net.httpserver.HttpServer;
  * State is kept per user, keyed by the X-User-Mobile header, seeded from stubs/data/*.json:
  * each file's "users" object maps a mobile to that user's state, every other key is shared state
  * under "global" (a user missing from the seed starts from "defaultUser").
+ * A call that names a user (X-User-Mobile) and reads or changes that user's state must carry the
+ * user's current "token" as X-User-Token, else it is answered 401 (see {@link Call#user()}).
  * Each part of the backend registers its routes in its own class (see {@link #BackendServer()}).
  */
 public class BackendServer {
@@ -56,9 +58,17 @@ public class BackendServer {
 			return mobile == null ? "" : mobile;
 		}
 
-		/** The state of the calling user, created from the seed on first use. */
+		/**
+		 * The state of the calling user, created from the seed on first use. A named user whose
+		 * current token (none once logged out) is not the call's X-User-Token ends the call with 401.
+		 */
 		public JSONObject user() {
-			return server.user(mobile());
+			JSONObject user = server.user(mobile());
+			String token = user.getString("token");
+			if (header("X-User-Mobile") != null && (token == null || !token.equals(header("X-User-Token")))) {
+				throw new NotAuthorized();
+			}
+			return user;
 		}
 
 		public String text() {
@@ -103,6 +113,10 @@ public class BackendServer {
 			return new Reply(status, "application/json; charset=utf-8",
 					JSON.toJSONString(json, com.alibaba.fastjson.serializer.SerializerFeature.WriteMapNullValue).getBytes(StandardCharsets.UTF_8));
 		}
+	}
+
+	/** The call's session is not the user's current one: answered 401. */
+	static class NotAuthorized extends RuntimeException {
 	}
 
 	public interface Route {
@@ -215,7 +229,11 @@ public class BackendServer {
 			if ((entry.method.equals("*") || entry.method.equals(call.method)) && m.matches()) {
 				call.match = m;
 				synchronized (this) {
-					return entry.route.handle(call);
+					try {
+						return entry.route.handle(call);
+					} catch (NotAuthorized e) {
+						return Reply.error(401, "登录已失效，请重新登录");
+					}
 				}
 			}
 		}

@@ -64,9 +64,6 @@ class StartRoutes {
 			return BackendServer.Reply.ok(data);
 		});
 		server.route("*", ".*/user/logout", call -> {
-			if (call.user().getString("token") == null) {
-				return BackendServer.Reply.error(401, "未登录");
-			}
 			call.user().remove("token");
 			return BackendServer.Reply.ok(new JSONObject());
 		});
@@ -115,9 +112,12 @@ class StartRoutes {
 		return new BackendServer.Reply(200, "image/png", out.toByteArray());
 	}
 
-	/** The v3 answer also tells whether the caller's token is the user's current one. */
+	/**
+	 * The v3 answer also tells whether the caller's token is the user's current one, so it is
+	 * answered for any token (the gesture login asks it to learn whether the session still holds).
+	 */
 	static BackendServer.Reply identity(BackendServer.Call call, boolean v3) {
-		JSONObject user = call.user();
+		JSONObject user = v3 ? call.server.user(call.mobile()) : call.user();
 		JSONObject data = new JSONObject(true);
 		data.put("roleType", user.getIntValue("identity"));
 		data.put("securityCodeFlag", user.getBooleanValue("securityCode"));

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import co.alrorex.comm.reconstruction.config.AlrorexUserManager;
 import co.alrorex.comm.reconstruction.config.EnvManager;
+import com.alibaba.fastjson.JSONObject;
 import info.ralrovan.personalsocialreport.other.RequestManager;
 
 import java.io.IOException;
@@ -48,10 +49,21 @@ public final class AppRun {
 
 	/** Stores the session of that seeded user behind the gesture, as the gesture login does. */
 	public AppRun login(String mobile, String gesture) {
-		String token = server.user(mobile).getString("token");
-		AlrorexUserManager.getInstance().saveUserSecuritySignToSP(app, gesture,
-				"{\"X-User-Mobile\":\"" + mobile + "\",\"X-User-Token\":\"" + token + "\"}");
+		login(server, mobile, gesture);
 		return this;
+	}
+
+	/**
+	 * Stores the user's current session on that server behind the gesture; a user the seed gives
+	 * no token gets one on the server first, as the (absent) login screen's login would.
+	 */
+	public static void login(BackendServer server, String mobile, String gesture) {
+		JSONObject user = server.user(mobile);
+		if (user.getString("token") == null) {
+			user.put("token", "tk-" + mobile);
+		}
+		AlrorexUserManager.getInstance().saveUserSecuritySignToSP(RuntimeEnvironment.getApplication(), gesture,
+				"{\"X-User-Mobile\":\"" + mobile + "\",\"X-User-Token\":\"" + user.getString("token") + "\"}");
 	}
 
 	/** Runs the main looper until the condition holds (at most 10 s). */

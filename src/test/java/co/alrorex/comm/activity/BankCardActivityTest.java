@@ -48,7 +48,7 @@ public class BankCardActivityTest {
 		card.put("policyState", policyState);
 		card.put("renew", renew);
 		card.put("bankId", bankId);
-		WithdrawalsActivity_v4 activity = withdrawals(MOBILE, 8000);
+		WithdrawalsActivity_v4 activity = withdrawals(server, MOBILE, 8000);
 		await(() -> activity.findViewById(R.id.rl_card_info).getVisibility() == View.VISIBLE);
 		return activity;
 	}
@@ -91,7 +91,7 @@ public class BankCardActivityTest {
 	@Test
 	public void withoutACardTheCardRowOpensTheBindScreen() throws Exception {
 		server.user(MOBILE).remove("bankCard");
-		WithdrawalsActivity_v4 activity = withdrawals(MOBILE, 8000);
+		WithdrawalsActivity_v4 activity = withdrawals(server, MOBILE, 8000);
 		await(() -> activity.findViewById(R.id.rl_no_card).getVisibility() == View.VISIBLE);
 		activity.findViewById(R.id.rl_no_card).performClick();
 		Intent bind = shadowOf(activity).getNextStartedActivity();

@@ -21,11 +21,11 @@ import android.support.v4.view.ViewPager;
 import android.widget.Button;
 import android.widget.TextView;
 
+import co.alrorex.anxin.AppRun;
 import co.alrorex.anxin.R;
 import co.alrorex.comm.presenter.CreditInfoPresenter;
 import co.alrorex.comm.presenter.CreditInfoUtils;
 import co.alrorex.comm.process.BaseProcessActivity;
-import co.alrorex.comm.reconstruction.config.AlrorexUserManager;
 import co.alrorex.comm.reconstruction.config.EnvManager;
 import co.alrorex.comm.witget.AuthItemWitget;
 
@@ -80,7 +80,7 @@ public class CreditInfoActivityTest {
 	}
 
 	private CreditInfoActivity open(String mobile, Intent intent) throws InterruptedException {
-		AlrorexUserManager.getInstance().setUserMobile(mobile);
+		AppRun.login(server, mobile, "01258");
 		final CreditInfoActivity activity = Robolectric.buildActivity(CreditInfoActivity.class, intent).setup().get();
 		await(() -> pager(activity).getAdapter() != null && pager(activity).findViewById(0) != null);
 		return activity;

@@ -7,9 +7,9 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.widget.ListView;
 
+import co.alrorex.anxin.AppRun;
 import co.alrorex.anxin.R;
 import co.alrorex.comm.api.bean.LoanApplication;
-import co.alrorex.comm.reconstruction.config.AlrorexUserManager;
 import co.alrorex.creditcycle.activiy.LoanScreens;
 
 import java.util.ArrayList;
@@ -49,13 +49,13 @@ public class MyLoanlistSearchActivityTest {
 
 	@Test
 	public void anEmptyHandedListSaysWhatIsMissingAndTheServersListReplacesIt() throws Exception {
-		AlrorexUserManager.getInstance().setUserMobile("13900000699");
+		AppRun.login(server, "13900000699", "01258");
 		open(new ArrayList<LoanApplication>(), 1);
 		assertEquals("当前账号没有还款记录", ShadowToast.getTextOfLatestToast());
 		open(new ArrayList<LoanApplication>(), 0);
 		assertEquals("当前账号没有贷款记录", ShadowToast.getTextOfLatestToast());
 
-		AlrorexUserManager.getInstance().setUserMobile("13900000601");
+		AppRun.login(server, "13900000601", "01258");
 		MyLoanlistSearchActivity activity = open(new ArrayList<LoanApplication>(), 0);
 		ListView list = (ListView) activity.findViewById(R.id.lv_loan);
 		await(() -> list.getAdapter().getCount() == 4);

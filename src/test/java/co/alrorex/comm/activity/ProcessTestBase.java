@@ -8,7 +8,7 @@ import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
-import co.alrorex.comm.reconstruction.config.AlrorexUserManager;
+import co.alrorex.anxin.AppRun;
 import co.alrorex.comm.reconstruction.config.EnvManager;
 import co.alrorex.comm.reconstruction.data.AlrorexCacheManager;
 
@@ -37,7 +37,7 @@ public abstract class ProcessTestBase {
 		EnvManager.getInstance().initEnv(app);
 		// a new session: nothing of an earlier user stays cached
 		AlrorexCacheManager.getInstance().clear();
-		AlrorexUserManager.getInstance().setUserMobile(mobile);
+		AppRun.login(server, mobile, "01258");
 	}
 
 	@After

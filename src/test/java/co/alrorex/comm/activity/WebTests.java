@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
-import co.alrorex.comm.reconstruction.config.AlrorexUserManager;
+import co.alrorex.anxin.AppRun;
 import co.alrorex.comm.reconstruction.config.EnvManager;
 import co.alrorex.comm.reconstruction.data.AlrorexCacheManager;
 
@@ -30,7 +30,7 @@ final class WebTests {
 				.putString("rock2Server", server.url()).putString("node_host", server.url())
 				.putString("wedefendApplogsServer", server.url() + "/applogs").commit();
 		EnvManager.getInstance().initEnv(app);
-		AlrorexUserManager.getInstance().setUserMobile(mobile);
+		AppRun.login(server, mobile, "01258");
 		AlrorexCacheManager.getInstance().clear();
 		return server;
 	}

@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import co.alrorex.comm.reconstruction.config.AlrorexUserManager;
+import co.alrorex.anxin.AppRun;
 import co.alrorex.comm.reconstruction.config.EnvManager;
 import co.alrorex.comm.reconstruction.data.AlrorexCacheManager;
 
@@ -41,7 +41,7 @@ public abstract class FormsTestSupport {
         app.getSharedPreferences(EnvManager.ENV, Context.MODE_PRIVATE).edit()
                 .putString("rock2Server", server.url()).putString("Alrorex_Server_V4", server.url()).commit();
         EnvManager.getInstance().initEnv(app);
-        AlrorexUserManager.getInstance().setUserMobile(MOBILE);
+        AppRun.login(server, MOBILE, "01258");
         AlrorexCacheManager.getInstance().clear();
     }
 

@@ -22,6 +22,7 @@ import co.alrorex.comm.activity.ExchangeCodeActivity;
 import co.alrorex.comm.activity.MessageActivity;
 import co.alrorex.comm.activity.MyLoanlistSearchActivity;
 import co.alrorex.comm.activity.PersonalHomeActivity;
+import co.alrorex.comm.activity.RegActivity;
 import co.alrorex.comm.activity.WebviewActivity;
 import co.alrorex.comm.fragment.MoreFragment;
 import co.alrorex.comm.reconstruction.config.AlrorexUserManager;
@@ -243,5 +244,16 @@ public class HomeCreditCycleActivityTest {
 		assertNull(run.server.user(NORMAL).getString("token"));
 		assertNull(AlrorexUserManager.getInstance().getUserMobile());
 		assertTrue(activity.getSharedPreferences("HomePage", 0).getAll().isEmpty());
+	}
+
+	@Test
+	public void aReplacedOrLoggedOutSessionOpensRegister() {
+		for (String token : new String[] {"tk-other-device", null}) {
+			run.login(NORMAL, "01258");
+			run.server.user(NORMAL).put("token", token);
+			HomeCreditCycleActivity activity = Robolectric.buildActivity(HomeCreditCycleActivity.class).setup().get();
+			AppRun.settle(() -> shadowOf(activity).peekNextStartedActivity() != null);
+			assertEquals(RegActivity.class, next(activity));
+		}
 	}
 }

@@ -10,9 +10,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import co.alrorex.anxin.AppRun;
 import co.alrorex.comm.api.bean.Bank;
 import co.alrorex.comm.db.impl.DatabaseImpl;
-import co.alrorex.comm.reconstruction.config.AlrorexUserManager;
 import co.alrorex.comm.reconstruction.config.EnvManager;
 
 import java.util.ArrayList;
@@ -59,8 +59,8 @@ public class LoanScreens {
 	}
 
 	/** The withdrawal screen of that user with that available credit once tenors have come. */
-	public static WithdrawalsActivity_v4 withdrawals(String mobile, float line) throws InterruptedException {
-		AlrorexUserManager.getInstance().setUserMobile(mobile);
+	public static WithdrawalsActivity_v4 withdrawals(BackendServer server, String mobile, float line) throws InterruptedException {
+		AppRun.login(server, mobile, "01258");
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), WithdrawalsActivity_v4.class);
 		intent.putExtra(WithdrawalsActivity_v4.AVL_CREDIT_LINE, line);
 		WithdrawalsActivity_v4 activity = Robolectric.buildActivity(WithdrawalsActivity_v4.class, intent).setup().get();

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import co.alrorex.anxin.AppRun;
 import co.alrorex.anxin.R;
 import co.alrorex.comm.activity.LoanPushBackActivity;
 import co.alrorex.comm.activity.LoansConfirmActivity;
@@ -21,7 +22,6 @@ import co.alrorex.comm.activity.ProjectDetailsActivity;
 import co.alrorex.comm.activity.RepayDetailActivity;
 import co.alrorex.comm.activity.XydWebviewActivity;
 import co.alrorex.comm.api.bean.LoanApplication;
-import co.alrorex.comm.reconstruction.config.AlrorexUserManager;
 import co.alrorex.comm.witget.pullableviews.PullToRefreshLayout;
 
 import com.alibaba.fastjson.JSONObject;
@@ -44,7 +44,7 @@ public class MyLoanListSearchActivity_v4Test {
 	@Before
 	public void setUp() throws Exception {
 		server = LoanScreens.serve();
-		AlrorexUserManager.getInstance().setUserMobile("13900000601");
+		AppRun.login(server, "13900000601", "01258");
 	}
 
 	@After
@@ -139,7 +139,7 @@ public class MyLoanListSearchActivity_v4Test {
 	@Test
 	@SuppressWarnings("unchecked")
 	public void xydLargeAmountOpensTheXydDetailPageWithTheUsersHeaders() throws Exception {
-		AlrorexUserManager.getInstance().setUserMobile("13900000602");
+		AppRun.login(server, "13900000602", "01258");
 		XydLoanList activity = Robolectric.buildActivity(XydLoanList.class).setup().get();
 		ListView list = (ListView) activity.findViewById(R.id.lv_loan);
 		await(() -> list.getAdapter().getCount() == 1);

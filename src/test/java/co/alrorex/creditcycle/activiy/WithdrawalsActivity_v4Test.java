@@ -39,13 +39,13 @@ public class WithdrawalsActivity_v4Test {
 
 	@Test
 	public void upToFourTenorsAreRadioButtonsAndMoreGoOnTheSeekBar() throws Exception {
-		WithdrawalsActivity_v4 four = withdrawals("13900000601", 8000);
+		WithdrawalsActivity_v4 four = withdrawals(server, "13900000601", 8000);
 		assertEquals(View.VISIBLE, four.findViewById(R.id.rg_withdrawals_tenor).getVisibility());
 		assertEquals(View.GONE, four.findViewById(R.id.ll_installment).getVisibility());
 		assertEquals("3个月", text(four, R.id.rb_withdrawals0));
 		assertEquals("12个月", text(four, R.id.rb_withdrawals3));
 
-		WithdrawalsActivity_v4 six = withdrawals("13900000602", 30000);
+		WithdrawalsActivity_v4 six = withdrawals(server, "13900000602", 30000);
 		assertEquals(View.GONE, six.findViewById(R.id.rg_withdrawals_tenor).getVisibility());
 		SeekBar seekBar = (SeekBar) six.findViewById(R.id.sb_withdrawals_tenors);
 		assertEquals(5, seekBar.getMax());
@@ -56,7 +56,7 @@ public class WithdrawalsActivity_v4Test {
 
 	@Test
 	public void amountOffTheRulesShowsItsErrorAndAValidOneGoesToTheOtpScreen() throws Exception {
-		WithdrawalsActivity_v4 activity = withdrawals("13900000601", 8000);
+		WithdrawalsActivity_v4 activity = withdrawals(server, "13900000601", 8000);
 		await(() -> text(activity, R.id.tv_withdrawals_bank_number).equals("尾号(0018)"));
 		EditText amount = (EditText) activity.findViewById(R.id.et_withdrawals_amount);
 		View submit = activity.findViewById(R.id.btn_withdrawals_submit);

@@ -13,10 +13,10 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.widget.Button;
 
+import co.alrorex.anxin.AppRun;
 import co.alrorex.comm.reconstruction.api.processor.IImageProcessor;
 import co.alrorex.comm.reconstruction.api.processor.JSONArrayProcessor;
 import co.alrorex.comm.reconstruction.api.processor.JSONObjectProcessor;
-import co.alrorex.comm.reconstruction.config.AlrorexUserManager;
 import co.alrorex.comm.reconstruction.config.EnvManager;
 import co.alrorex.comm.reconstruction.data.AlrorexCacheManager;
 
@@ -52,7 +52,7 @@ public class AlrorexApiTest {
     public void setUp() throws Exception {
         server = new BackendServer().start();
         pointAt(server.url());
-        AlrorexUserManager.getInstance().setUserMobile(MOBILE);
+        AppRun.login(server, MOBILE, "01258");
         AlrorexCacheManager.getInstance().clear();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
