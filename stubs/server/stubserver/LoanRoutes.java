@@ -12,7 +12,7 @@ import com.alibaba.fastjson.JSONObject;
  * channel, and the withdrawal installments offered on the user's credit line.
  *
  * User state (stubs/data/loans.json): "loanApplications" (application_id, state, product, amount,
- * tenor "3M", applied_at, approved_at, disbursed_at, paid = installments repaid, repaying = a
+ * tenor "3M", applied_tenor, applied_at, approved_at, disbursed_at, paid = installments repaid, repaying = a
  * repayment the bank is still processing), "credit" (creditLine, used; as StartRoutes keeps it),
  * "bankCard". Shared: "withdrawal"
  * (min_amount, step, tenors with monthly rate and the credit line from which each is offered),

@@ -57,6 +57,8 @@ public class NSSubmitApplicationActivityTest extends ProcessTestBase {
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		assertEquals(ApplySuccessActivity.class.getName(), next.getComponent().getClassName());
 		assertNotNull(next.getSerializableExtra(ApplySuccessActivity.EXTRA_KEY_LOAN_INFO));
+		ApplySuccessActivity success = Robolectric.buildActivity(ApplySuccessActivity.class, next).setup().get();
+		assertEquals("3个月(3期)", ((TextView) success.findViewById(R.id.tv_success_tenor)).getText().toString());
 		assertTrue(activity.isFinishing());
 	}
 

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -73,6 +74,11 @@ public class PersonalHomeActivityTest extends ProcessTestBase {
 	@Test
 	public void withAnApplicationOpenTheFirstUnfinishedStepOpens() throws Exception {
 		PersonalHomeActivity activity = open("13900000702", 2);
+		// the open application's row shows the tenor applied for
+		ListView list = (ListView) activity.findViewById(R.id.fragment_home_listView);
+		await(() -> list.getAdapter().getCount() > list.getHeaderViewsCount());
+		View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+		assertEquals("3个月(3期)", ((TextView) row.findViewById(R.id.tv_fg_home_tenor)).getText().toString());
 		activity.findViewById(R.id.btn_home_list_view_top_apply).performClick();
 		await(() -> shadowOf(activity).peekNextStartedActivity() != null);
 		Intent next = shadowOf(activity).getNextStartedActivity();
