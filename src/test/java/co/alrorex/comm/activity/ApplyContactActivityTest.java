@@ -13,12 +13,12 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import co.alrorex.anxin.R;
-import co.alrorex.comm.api.bean.DropDownBean;
 import co.alrorex.comm.db.impl.DatabaseImpl;
+import co.alrorex.comm.reconstruction.api.AlrorexApi;
 import co.alrorex.comm.witget.NoScrollListView;
 
 import java.util.ArrayList;
-import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,17 +49,30 @@ public class ApplyContactActivityTest extends ProcessTestBase {
 		return form;
 	}
 
+	/** The names the last relationship pop-up offered. */
+	private static List<String> offered() {
+		ListView choices = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+				.getContentView().findViewById(R.id.lv_ddl_list);
+		List<String> names = new ArrayList<String>();
+		for (int i = 0; i < choices.getCount(); i++) {
+			names.add(((TextView) choices.getAdapter().getView(i, null, choices).findViewById(R.id.tv_ddl_item)).getText().toString());
+		}
+		return names;
+	}
+
 	@Test
 	public void addsEditsAndDeletesAContact() throws Exception {
 		start("13900000799");
-		new DatabaseImpl(RuntimeEnvironment.getApplication()).insertRelationships(new ArrayList<>(Arrays.asList(
-				new DropDownBean("1", "parents", "父母"), new DropDownBean("2", "colleague", "同事"))));
+		// the relations as the dictionary sync stores them
+		AlrorexApi.loadConfigDatas();
+		await(() -> new DatabaseImpl(RuntimeEnvironment.getApplication()).getRelationships().length > 0);
 		ActivityController<ApplyContactActivity> controller = Robolectric.buildActivity(ApplyContactActivity.class).setup();
 		ApplyContactActivity list = controller.get();
 		settle();
 
-		// slot 0 takes the other contact: only colleague is offered there
+		// slot 0 takes the other contact: the other relations are offered there, by name
 		AddContactActivity form = saveContact(list, 0, "周同事", "13811112222");
+		assertEquals("[同事, 朋友, 同学]", offered().toString());
 		await(() -> form.isFinishing());
 		assertEquals(1, held("liaisons").size());
 		assertEquals("colleague", held("liaisons").getJSONObject(0).getString("relationship"));
@@ -78,6 +91,7 @@ public class ApplyContactActivityTest extends ProcessTestBase {
 		AddContactActivity bad = saveContact(list, 1, "张父", "1234");
 		settle();
 		assertEquals("请填写正确的手机号码", ShadowToast.getTextOfLatestToast());
+		assertEquals("[父母, 配偶, 兄弟姐妹]", offered().toString());
 		assertEquals(1, held("liaisons").size());
 
 		// deleting asks first, then the slot becomes empty again
