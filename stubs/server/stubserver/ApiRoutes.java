@@ -35,6 +35,7 @@ import stubserver.BackendServer.Reply;
  *                api/v3/withdrawals/installments, api/v3/bank_card/verification,
  *                api/v3/bank_card/pay_channel?account_number=&bank_id=,
  *                api/v3/loan_applications/{id}/agreement?channel=&bank_card_id= (HTML)
+ *                PUT  api/v3/loan_applications/{id}/confirm
  * WebRoutes      POST/PUT api/v3/loan_applications/{id}/otp, GET api/v3/loan_applications/credit_report
  * CreditRoutes   GET  api/v3/credit_auths
  * FormRoutes     v4: GET application/api/v1/user/profile, GET/POST //application/api/v1/user/contacts

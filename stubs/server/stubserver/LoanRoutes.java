@@ -51,6 +51,7 @@ class LoanRoutes {
 			return BackendServer.Reply.ok(channel == null ? new JSONObject() : channel);
 		});
 		server.route("GET", ".*/api/v3/loan_applications/([\\w-]+)/agreement", LoanRoutes::agreement);
+		server.route("PUT", ".*/api/v3/loan_applications/([\\w-]+)/confirm", LoanRoutes::confirm);
 	}
 
 	/** What is left of the user's credit line ("credit", shared with StartRoutes): line less used. */
@@ -84,6 +85,26 @@ class LoanRoutes {
 				+ "（" + call.query.getOrDefault("bank_card_id", "") + "）</p>"
 				+ "<p>渠道：" + call.query.getOrDefault("channel", "") + "</p></body></html>";
 		return new BackendServer.Reply(200, "text/html; charset=utf-8", html.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+	}
+
+	/**
+	 * The user confirms an approved (aip) application with the security code set before (ApiRoutes
+	 * keeps it as "securityCode"); the application then waits for disbursal ("confirmed").
+	 */
+	static BackendServer.Reply confirm(BackendServer.Call call) {
+		JSONObject app = WebRoutes.application(call.user(), call.match.group(1));
+		String code = call.user().getString("securityCode");
+		if (app == null) {
+			return BackendServer.Reply.error(404, "借款不存在");
+		}
+		if (code == null || !code.equals(call.json().getString("security_code"))) {
+			return BackendServer.Reply.error(400, "安全码错误");
+		}
+		if (!"aip".equals(app.getString("state"))) {
+			return BackendServer.Reply.error(400, "该借款无需确认");
+		}
+		app.put("state", "confirmed");
+		return BackendServer.Reply.ok(app);
 	}
 
 	/** The user's applications, each without the server's own bookkeeping. */

@@ -1864,6 +1864,16 @@ public final class R {
 		public static final int tv_fg_home_new_amount_item=0x7f06130b;
 		public static final int tv_fg_home_new_time_item_1m=0x7f06130d;
 		public static final int tv_fg_home_new_time_item_2m=0x7f06130e;
+		public static final int tv_lc_amount=0x7f06131c;
+		public static final int tv_lc_tenor=0x7f06131d;
+		public static final int tv_lc_state=0x7f06131e;
+		public static final int tv_lc_id=0x7f06131f;
+		public static final int tv_lc_time_title=0x7f061320;
+		public static final int tv_lc_time=0x7f061321;
+		public static final int tv_lc_time_suffix=0x7f061322;
+		public static final int tv_lc_agreement=0x7f061323;
+		public static final int spet_lc_password=0x7f061324;
+		public static final int wk_lc_password=0x7f061325;
 		public static final int tv_push_back_amount=0x7f06160a;
 		public static final int tv_push_back_photo_grid_footer=0x7f061609;
 		public static final int tv_push_back_tenor=0x7f06160b;

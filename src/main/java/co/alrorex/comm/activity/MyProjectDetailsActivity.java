@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import co.alrorex.anxin.R;
+import co.alrorex.comm.api.bean.LoanApplication;
 
 /**
  * 审核中、待放款、已结清等借款的详情(参数 PARAMS: LoanApplication)
@@ -24,5 +25,6 @@ public class MyProjectDetailsActivity extends BaseActivity {
         setContentView(R.layout.activity_project_details);
         ((TextView) findViewById(R.id.head_title)).setText("我的借款");
         findViewById(R.id.head_back).setOnClickListener(this);
+        LoansConfirmActivity.showLoan(this, (LoanApplication) getIntent().getSerializableExtra(PARAMS));
     }
 }

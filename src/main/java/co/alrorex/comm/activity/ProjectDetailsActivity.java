@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import co.alrorex.anxin.R;
+import co.alrorex.comm.api.bean.LoanApplication;
 
 /**
  * 被拒绝的借款申请详情(参数 PARAMS: LoanApplication)
@@ -24,5 +25,6 @@ public class ProjectDetailsActivity extends BaseActivity {
         setContentView(R.layout.activity_project_details);
         ((TextView) findViewById(R.id.head_title)).setText("借款详情");
         findViewById(R.id.head_back).setOnClickListener(this);
+        LoansConfirmActivity.showLoan(this, (LoanApplication) getIntent().getSerializableExtra(PARAMS));
     }
 }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import co.alrorex.anxin.R;
+import co.alrorex.comm.api.bean.LoanApplication;
 
 /**
  * 还款中借款的还款详情(参数 PARAMS: LoanApplication)
@@ -24,5 +25,6 @@ public class RepayDetailActivity extends BaseActivity {
         setContentView(R.layout.activity_repay_detail);
         ((TextView) findViewById(R.id.head_title)).setText("还款详情");
         findViewById(R.id.head_back).setOnClickListener(this);
+        LoansConfirmActivity.showLoan(this, (LoanApplication) getIntent().getSerializableExtra(PARAMS));
     }
 }

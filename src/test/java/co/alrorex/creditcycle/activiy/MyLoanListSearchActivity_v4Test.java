@@ -3,22 +3,29 @@ package co.alrorex.creditcycle.activiy;
 import static co.alrorex.creditcycle.activiy.LoanScreens.await;
 import static co.alrorex.creditcycle.activiy.LoanScreens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import co.alrorex.anxin.R;
 import co.alrorex.comm.activity.LoanPushBackActivity;
 import co.alrorex.comm.activity.LoansConfirmActivity;
+import co.alrorex.comm.activity.LoansConfirmSucceedActivity;
+import co.alrorex.comm.activity.MyLoansAndRepaymentAgreementActivity;
 import co.alrorex.comm.activity.MyProjectDetailsActivity;
 import co.alrorex.comm.activity.ProjectDetailsActivity;
 import co.alrorex.comm.activity.RepayDetailActivity;
+import co.alrorex.comm.activity.SetSecurityActivity;
 import co.alrorex.comm.activity.XydWebviewActivity;
 import co.alrorex.comm.api.bean.LoanApplication;
 import co.alrorex.comm.reconstruction.config.AlrorexUserManager;
@@ -26,6 +33,7 @@ import co.alrorex.comm.witget.pullableviews.PullToRefreshLayout;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.time.Duration;
 import java.util.HashMap;
 
 import org.junit.After;
@@ -34,6 +42,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.BackendServer;
 
@@ -57,6 +67,13 @@ public class MyLoanListSearchActivity_v4Test {
 		View row = list.getAdapter().getView(position, null, list);
 		list.performItemClick(row, position, position);
 		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	/** Types the digits on a number pad (the zero key carries tag 10). */
+	static void type(View keyboard, String code) {
+		for (char c : code.toCharArray()) {
+			keyboard.findViewWithTag(c == '0' ? "10" : String.valueOf(c)).performClick();
+		}
 	}
 
 	@Test
@@ -86,6 +103,59 @@ public class MyLoanListSearchActivity_v4Test {
 			assertEquals(screens[i].getName(), next.getComponent().getClassName());
 			assertEquals(ids[i], ((LoanApplication) next.getSerializableExtra("PARAMS")).getApplication_id());
 		}
+		// the detail screens show the loan they are handed
+		Activity repay = Robolectric.buildActivity(RepayDetailActivity.class, tap(activity, list, 2)).setup().get();
+		assertEquals("借款金额:￥6000.00", text(repay, R.id.tv_lc_amount));
+		assertEquals("还款时间:2026-10-03/2027-03-03", text(repay, R.id.tv_lc_time_title) + text(repay, R.id.tv_lc_time)
+				+ text(repay, R.id.tv_lc_time_suffix));
+		Activity rejected = Robolectric.buildActivity(ProjectDetailsActivity.class, tap(activity, list, 3)).setup().get();
+		assertEquals("已拒绝", text(rejected, R.id.tv_lc_state));
+		assertEquals("借款金额:￥1000.00", text(rejected, R.id.tv_lc_amount));
+	}
+
+	@Test
+	public void anApprovedLoanIsConfirmedWithTheSecurityCodeSetOnTheWay() throws Exception {
+		AlrorexUserManager.getInstance().setHasSecurityCode(false);
+		MyLoanListSearchActivity_v4 activity = Robolectric.buildActivity(MyLoanListSearchActivity_v4.class).setup().get();
+		ListView list = (ListView) activity.findViewById(R.id.lv_loan);
+		await(() -> list.getAdapter().getCount() == 4);
+		LoansConfirmActivity confirm = Robolectric.buildActivity(LoansConfirmActivity.class, tap(activity, list, 0)).setup().get();
+		assertEquals("借款金额:￥2000.00", text(confirm, R.id.tv_lc_amount));
+		confirm.findViewById(R.id.tv_lc_agreement).performClick();
+		assertEquals(MyLoansAndRepaymentAgreementActivity.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
+		View commit = confirm.findViewById(R.id.btn_lc_commit);
+		assertFalse(commit.isEnabled());
+		((CheckBox) confirm.findViewById(R.id.cb_lc_checkbox)).performClick();
+		commit.performClick();
+
+		// no security code yet: it is set first, then the confirmation goes on
+		Intent started = shadowOf(confirm).getNextStartedActivity();
+		SetSecurityActivity security = Robolectric.buildActivity(SetSecurityActivity.class, started).setup().get();
+		for (int i = 0; i < 2; i++) {
+			type(security.findViewById(R.id.wk_set_security), "135790");
+			security.findViewById(R.id.btn_set_security_submit).performClick();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		}
+		await(security::isFinishing);
+		shadowOf(confirm).receiveResult(started, shadowOf(security).getResultCode(), null);
+
+		// the code is asked for; a wrong one is refused with the server's message
+		View keyboard = ShadowDialog.getLatestDialog().findViewById(R.id.wk_lc_password);
+		type(keyboard, "135791");
+		await(() -> "安全码错误".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+		JSONObject loan = server.user("13900000601").getJSONArray("loanApplications").getJSONObject(3);
+		assertEquals("aip", loan.getString("state"));
+
+		type(keyboard, "135790");
+		await(confirm::isFinishing);
+		Intent succeed = shadowOf(confirm).getNextStartedActivity();
+		assertEquals(LoansConfirmSucceedActivity.class.getName(), succeed.getComponent().getClassName());
+		assertEquals("601-4", ((LoanApplication) succeed.getSerializableExtra("PARAMS")).getApplication_id());
+		assertEquals("confirmed", loan.getString("state"));
+		MyLoanListSearchActivity_v4 again = Robolectric.buildActivity(MyLoanListSearchActivity_v4.class).setup().get();
+		ListView listed = (ListView) again.findViewById(R.id.lv_loan);
+		await(() -> listed.getAdapter().getCount() == 4);
+		assertEquals("等待放款", text(listed.getAdapter().getView(0, null, listed), R.id.ll_fg_home_new_state_item));
 	}
 
 	@Test
@@ -114,7 +184,9 @@ public class MyLoanListSearchActivity_v4Test {
 		await(() -> list.getAdapter().getCount() == 5);
 		assertEquals("正在审核", text(list.getAdapter().getView(0, null, list), R.id.ll_fg_home_new_state_item));
 		// any other state opens the loan's details
-		assertEquals(MyProjectDetailsActivity.class.getName(), tap(activity, list, 0).getComponent().getClassName());
+		Intent details = tap(activity, list, 0);
+		assertEquals(MyProjectDetailsActivity.class.getName(), details.getComponent().getClassName());
+		assertEquals("借款金额:￥800.00", text(Robolectric.buildActivity(MyProjectDetailsActivity.class, details).setup().get(), R.id.tv_lc_amount));
 	}
 
 	/** The list of the XYD app (R.string.app_product "XYD"). */

@@ -248,6 +248,17 @@ public class AlrorexApi extends AlrorexApiFactory {
         executePut(url("api/v3/loan_applications/" + encode(applicationId) + "/otp"), json, processor);
     }
 
+    /** The user confirms an approved (aip) application with the security code. */
+    public static void confirmLoanApplication(String applicationId, String securityCode, JSONObjectProcessor processor) {
+        JSONObject json = new JSONObject();
+        try {
+            json.put("security_code", securityCode);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        executePut(url("api/v3/loan_applications/" + encode(applicationId) + "/confirm"), json, processor);
+    }
+
     /** Loads the loan and repayment agreement of the application into the web view. */
     public static void showLoanPayAgreement(String applicationId, WebView webView, String channel, String bankCardId) {
         webView.loadUrl(url("api/v3/loan_applications/" + encode(applicationId) + "/agreement?channel=" + encode(channel)
