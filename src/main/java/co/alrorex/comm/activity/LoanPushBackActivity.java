@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import co.alrorex.anxin.R;
+import co.alrorex.comm.AppApplication;
 import co.alrorex.comm.adapter.PushBackListAdapter;
 import co.alrorex.comm.api.bean.LoanApplication;
 import co.alrorex.comm.api.bean.PushBackReasonBean;
@@ -105,6 +106,9 @@ public class LoanPushBackActivity extends BaseActivity implements AdapterView.On
 			break;
 		case R.id.push_back_submit_btn:
 			if (adapter.isReady()) {
+				// The submit and success screens read the amount and tenor of the process.
+				AppApplication.amount = loanApplication.getAmount();
+				AppApplication.tenor = loanApplication.getTenor();
 				NSSubmitApplicationActivity.launch(this, loanApplication.getApplication_id());
 				finish();
 			} else {

@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import co.alrorex.anxin.R;
+import co.alrorex.comm.AppApplication;
 import co.alrorex.comm.api.bean.LoanApplication;
 import co.alrorex.comm.api.bean.PushBackReasonBean;
 import co.alrorex.comm.reconstruction.camera.DocumentDefine;
@@ -92,12 +93,17 @@ public class LoanPushBackActivityTest {
 		assertEquals(View.VISIBLE, rowView(list, 1).findViewById(R.id.push_back_reason_status_text).getVisibility());
 		assertEquals(View.VISIBLE, rowView(list, 2).findViewById(R.id.push_back_reason_status_text).getVisibility());
 
+		// the process defaults, which the resubmit must not show
+		AppApplication.amount = "300";
+		AppApplication.tenor = "1M";
 		submit.performClick();
 		Intent resubmit = shadowOf(screen).getNextStartedActivity();
 		assertEquals(NSSubmitApplicationActivity.class.getName(), resubmit.getComponent().getClassName());
 		String updateId = resubmit.getBundleExtra(BaseActivity.PARAMS).getString("updateId");
 		assertEquals("901-1", updateId);
 		NSSubmitApplicationActivity submitPage = Robolectric.buildActivity(NSSubmitApplicationActivity.class, resubmit).setup().get();
+		assertEquals("￥3000", ((TextView) submitPage.findViewById(R.id.tv_saa_amount)).getText().toString());
+		assertEquals("3个月(3期)", ((TextView) submitPage.findViewById(R.id.tv_saa_toner)).getText().toString());
 		submitPage.updateLoanApplication(updateId);
 		final JSONObject stored = server.user(MOBILE).getJSONArray("loanApplications").getJSONObject(0);
 		WebTests.await(() -> "applied".equals(stored.getString("state")));
