@@ -14,6 +14,9 @@ import co.alrorex.comm.activity.BaseActivity;
 import co.alrorex.creditcycle.welabform.FormAdapter;
 import co.alrorex.creditcycle.welabform.FormData;
 import co.alrorex.creditcycle.welabform.FormDefine;
+import co.alrorex.creditcycle.welabform.event.ActivityResultEvent;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 拍照认证页面
@@ -89,6 +92,7 @@ public class FaceCerTakePhotoActivity extends BaseActivity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+		EventBus.getDefault().post(new ActivityResultEvent(requestCode, resultCode, intent));
 	}
 
 	@Override

@@ -1,11 +1,14 @@
 package co.alrorex.creditcycle.activiy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,11 +20,15 @@ import com.alibaba.fastjson.JSONObject;
 import com.sensetime.idcard.IDCard;
 import com.sensetime.stlivenesslibrary.ui.LivenessActivity;
 
+import java.io.FileOutputStream;
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -45,6 +52,7 @@ public class IdentityAuthActivityTest extends FormsTestSupport {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void scannedSidesAreUploadedAndANameMismatchIsAsked() throws Exception {
         final IdentityAuthActivity activity = Robolectric.buildActivity(IdentityAuthActivity.class).setup().get();
         waitFor(() -> find(activity.findViewById(R.id.alrorex_form), EditText.class).size() >= 2
@@ -69,7 +77,12 @@ public class IdentityAuthActivityTest extends FormsTestSupport {
             }
         }
         assertEquals("李四", ((EditText) dialog.findViewById(R.id.tv_id_card_user_name)).getText().toString());
-        assertEquals("110101199001011237", ((EditText) dialog.findViewById(R.id.tv_id_card_number)).getText().toString());
+        EditText number = (EditText) dialog.findViewById(R.id.tv_id_card_number);
+        assertEquals("110101199001011237", number.getText().toString());
+        // the number shows whole once the dialog is laid out
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(number.getWidth() - number.getTotalPaddingLeft() - number.getTotalPaddingRight()
+                >= number.getPaint().measureText(number.getText().toString()));
 
         // confirming takes the scanned name and number into the form
         dialog.findViewById(R.id.tv_id_card_dialog_sure).performClick();
@@ -90,10 +103,21 @@ public class IdentityAuthActivityTest extends FormsTestSupport {
 
         // a cancelled check opens the prepare dialog again, from which the photo screen starts
         shadowOf(activity).receiveResult(liveness.intent, android.app.Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the list builds its face cell again
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_face_cer_take_photo).performClick();
         ShadowActivity.IntentForResult photo = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(FaceCerTakePhotoActivity.REQUEST_CODE, photo.requestCode);
         FaceCerTakePhotoActivity photoScreen = Robolectric.buildActivity(FaceCerTakePhotoActivity.class, photo.intent).setup().get();
         waitFor(() -> find(photoScreen.findViewById(R.id.alrorex_form), co.alrorex.creditcycle.widget.FormImageView.class).size() == 1);
+
+        // a photo taken from the screen's own cell is uploaded
+        Robolectric.setupContentProvider(WorkAuthActivityTest.MediaStoreProvider.class, MediaStore.AUTHORITY);
+        find(photoScreen.findViewById(R.id.alrorex_form), co.alrorex.creditcycle.widget.FormImageView.class).get(0).performClick();
+        Intent camera = shadowOf(photoScreen).getNextStartedActivityForResult().intent;
+        try (FileOutputStream out = new FileOutputStream(camera.getClipData().getItemAt(0).getUri().getPath())) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(photoScreen).receiveResult(camera, android.app.Activity.RESULT_OK, null);
+        waitFor(() -> server.user(MOBILE).getJSONObject("documents").containsKey(DocumentDefine.FACE_CHECK_PROOF.fileType));
     }
 }

@@ -202,7 +202,10 @@ public class PhotoViewHolder extends BaseCellViewHolder
 		 EventBus.getDefault().post(new IDCardUploadStatusEvent(false));
 	}
 
-	@Subscribe
+	// Ahead of the other cells (the adapters, registered first, still come before): the slot the
+	// user picked takes its result even when a cell of the screen below (the face cell) waits on the
+	// same request code.
+	@Subscribe(priority = 1)
 	public void onEvent(ActivityResultEvent event) {
 		// 注意：同⼀个activity跳转的不同的界面同时回来，都会走这个方法，这里一定要判断一下是不是对应的requestcode
 		if (selectedView != null) {
