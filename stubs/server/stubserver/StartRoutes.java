@@ -120,7 +120,7 @@ class StartRoutes {
 		JSONObject user = v3 ? call.server.user(call.mobile()) : call.user();
 		JSONObject data = new JSONObject(true);
 		data.put("roleType", user.getIntValue("identity"));
-		data.put("securityCodeFlag", user.getBooleanValue("securityCode"));
+		data.put("securityCodeFlag", user.getString("securityCode") != null);
 		if (v3) {
 			String token = user.getString("token");
 			data.put("tokenFlag", token != null && token.equals(call.header("X-User-Token")));

@@ -29,6 +29,9 @@ import co.alrorex.comm.activity.RepayDetailActivity;
 import co.alrorex.comm.activity.SetSecurityActivity;
 import co.alrorex.comm.activity.XydWebviewActivity;
 import co.alrorex.comm.api.bean.LoanApplication;
+import co.alrorex.comm.reconstruction.api.AlrorexApi;
+import co.alrorex.comm.reconstruction.api.processor.JSONObjectProcessor;
+import co.alrorex.comm.reconstruction.config.AlrorexUserManager;
 import co.alrorex.comm.witget.pullableviews.PullToRefreshLayout;
 
 import com.alibaba.fastjson.JSONObject;
@@ -156,6 +159,16 @@ public class MyLoanListSearchActivity_v4Test {
 		ListView listed = (ListView) again.findViewById(R.id.lv_loan);
 		await(() -> listed.getAdapter().getCount() == 4);
 		assertEquals("等待放款", text(listed.getAdapter().getView(0, null, listed), R.id.ll_fg_home_new_state_item));
+
+		// a new session learns from the identity that the code is set
+		AlrorexUserManager.getInstance().setHasSecurityCode(false);
+		AlrorexApi.getUserIdentity(new JSONObjectProcessor(again) {
+			@Override
+			public void success(org.json.JSONObject json) {
+				AlrorexUserManager.getInstance().setIdentity(json);
+			}
+		});
+		await(AlrorexUserManager.getInstance()::isHasSecurityCode);
 	}
 
 	@Test
