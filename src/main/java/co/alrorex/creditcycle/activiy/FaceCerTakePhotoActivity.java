@@ -11,12 +11,18 @@ import android.widget.TextView;
 
 import co.alrorex.anxin.R;
 import co.alrorex.comm.activity.BaseActivity;
+import co.alrorex.comm.reconstruction.api.AlrorexApi;
+import co.alrorex.comm.reconstruction.api.processor.JSONArrayProcessor;
 import co.alrorex.creditcycle.welabform.FormAdapter;
 import co.alrorex.creditcycle.welabform.FormData;
 import co.alrorex.creditcycle.welabform.FormDefine;
 import co.alrorex.creditcycle.welabform.event.ActivityResultEvent;
+import co.alrorex.creditcycle.welabform.event.IDCardUploadStatusEvent;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * 拍照认证页面
@@ -85,9 +91,24 @@ public class FaceCerTakePhotoActivity extends BaseActivity {
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 		initFormDefine();
 		// formData must exist before initView, which hands it to the adapter. No initial data is
-		// loaded, so the form starts empty.
+		// loaded, so the form starts empty; onEvent loads it once a photo is uploaded.
 		formData = new FormData();
 		initView();
+		EventBus.getDefault().register(this);
+	}
+
+	/** 上传结束后载入已上传的照片：列表重建的照片格显示刚拍的照片 */
+	@Subscribe
+	public void onEvent(IDCardUploadStatusEvent event) {
+		if (!event.isUploading()) {
+			AlrorexApi.getThumbDocumentsV3(new JSONArrayProcessor(this) {
+				@Override
+				public void success(JSONArray json) throws Exception {
+					formData.setDatas(new JSONObject().put("doc", json));
+					formAdapter.notifyDataSetChanged();
+				}
+			});
+		}
 	}
 
 	@Override
@@ -98,6 +119,7 @@ public class FaceCerTakePhotoActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		EventBus.getDefault().unregister(this);
 	}
 
 	@Override

@@ -15,7 +15,9 @@ import android.widget.TextView;
 import co.alrorex.anxin.R;
 import co.alrorex.comm.reconstruction.camera.DocumentDefine;
 import co.alrorex.creditcycle.welabform.scanner.IdCardScanActivity;
+import co.alrorex.creditcycle.widget.FormImageView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.sensetime.idcard.IDCard;
 import com.sensetime.stlivenesslibrary.ui.LivenessActivity;
@@ -108,16 +110,24 @@ public class IdentityAuthActivityTest extends FormsTestSupport {
         ShadowActivity.IntentForResult photo = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(FaceCerTakePhotoActivity.REQUEST_CODE, photo.requestCode);
         FaceCerTakePhotoActivity photoScreen = Robolectric.buildActivity(FaceCerTakePhotoActivity.class, photo.intent).setup().get();
-        waitFor(() -> find(photoScreen.findViewById(R.id.alrorex_form), co.alrorex.creditcycle.widget.FormImageView.class).size() == 1);
+        waitFor(() -> find(photoScreen.findViewById(R.id.alrorex_form), FormImageView.class).size() == 1);
 
         // a photo taken from the screen's own cell is uploaded
         Robolectric.setupContentProvider(WorkAuthActivityTest.MediaStoreProvider.class, MediaStore.AUTHORITY);
-        find(photoScreen.findViewById(R.id.alrorex_form), co.alrorex.creditcycle.widget.FormImageView.class).get(0).performClick();
-        Intent camera = shadowOf(photoScreen).getNextStartedActivityForResult().intent;
-        try (FileOutputStream out = new FileOutputStream(camera.getClipData().getItemAt(0).getUri().getPath())) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        for (int take = 0; take < 2; take++) { // a retake replaces the photo
+            find(photoScreen.findViewById(R.id.alrorex_form), FormImageView.class).get(0).performClick();
+            Intent camera = shadowOf(photoScreen).getNextStartedActivityForResult().intent;
+            try (FileOutputStream out = new FileOutputStream(camera.getClipData().getItemAt(0).getUri().getPath())) {
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            shadowOf(photoScreen).receiveResult(camera, android.app.Activity.RESULT_OK, null);
+            // the slot on screen shows the photo the server now keeps
+            waitFor(() -> {
+                JSONArray kept = server.user(MOBILE).getJSONObject("documents").getJSONArray(DocumentDefine.FACE_CHECK_PROOF.fileType);
+                FormImageView slot = find(photoScreen.findViewById(R.id.alrorex_form), FormImageView.class).get(0);
+                return kept != null && slot.getState() == FormImageView.STATE_IMAGE
+                        && kept.getJSONObject(0).getString("key").equals(slot.getInfo().getKey());
+            });
         }
-        shadowOf(photoScreen).receiveResult(camera, android.app.Activity.RESULT_OK, null);
-        waitFor(() -> server.user(MOBILE).getJSONObject("documents").containsKey(DocumentDefine.FACE_CHECK_PROOF.fileType));
     }
 }
