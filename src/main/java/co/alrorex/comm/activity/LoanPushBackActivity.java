@@ -15,6 +15,7 @@ import co.alrorex.comm.AppApplication;
 import co.alrorex.comm.adapter.PushBackListAdapter;
 import co.alrorex.comm.api.bean.LoanApplication;
 import co.alrorex.comm.api.bean.PushBackReasonBean;
+import co.alrorex.comm.util.DateUtil;
 import co.alrorex.comm.util.Helper;
 
 /**
@@ -47,7 +48,7 @@ public class LoanPushBackActivity extends BaseActivity implements AdapterView.On
 		((TextView) headView.findViewById(R.id.tv_push_back_amount)).setText(
 				getString(R.string.push_back_amount, loanApplication.getAmount()));
 		((TextView) headView.findViewById(R.id.tv_push_back_tenor)).setText(
-				getString(R.string.push_back_tenor, loanApplication.getTenor()));
+				getString(R.string.push_back_tenor, DateUtil.getTenor(loanApplication.getTenor())));
 		listView.addHeaderView(headView, null, false);
 
 		View footerView = LayoutInflater.from(this).inflate(R.layout.push_back_footer_view, listView, false);

@@ -63,6 +63,7 @@ public class LoanPushBackActivityTest {
 		ListView list = (ListView) screen.findViewById(R.id.content_pushback);
 		HeaderViewListAdapter rows = (HeaderViewListAdapter) list.getAdapter();
 		assertEquals(2, rows.getWrappedAdapter().getCount());
+		assertEquals("借款期限：3个月(3期)", rowText(list, 0, R.id.tv_push_back_tenor));
 		assertEquals("其他资料", rowText(list, 1, R.id.push_back_reason_text));
 		assertEquals("工作证明", rowText(list, 2, R.id.push_back_reason_text));
 
