@@ -114,6 +114,7 @@ public class IdentityAuthActivityTest extends FormsTestSupport {
 
         // a photo taken from the screen's own cell is uploaded
         Robolectric.setupContentProvider(WorkAuthActivityTest.MediaStoreProvider.class, MediaStore.AUTHORITY);
+        final String[] shown = {null};
         for (int take = 0; take < 2; take++) { // a retake replaces the photo
             find(photoScreen.findViewById(R.id.alrorex_form), FormImageView.class).get(0).performClick();
             Intent camera = shadowOf(photoScreen).getNextStartedActivityForResult().intent;
@@ -121,13 +122,15 @@ public class IdentityAuthActivityTest extends FormsTestSupport {
                 Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
             }
             shadowOf(photoScreen).receiveResult(camera, android.app.Activity.RESULT_OK, null);
-            // the slot on screen shows the photo the server now keeps
+            // the slot on screen shows the new photo the server now keeps
             waitFor(() -> {
                 JSONArray kept = server.user(MOBILE).getJSONObject("documents").getJSONArray(DocumentDefine.FACE_CHECK_PROOF.fileType);
                 FormImageView slot = find(photoScreen.findViewById(R.id.alrorex_form), FormImageView.class).get(0);
-                return kept != null && slot.getState() == FormImageView.STATE_IMAGE
+                return kept != null && !kept.getJSONObject(0).getString("key").equals(shown[0])
+                        && slot.getState() == FormImageView.STATE_IMAGE
                         && kept.getJSONObject(0).getString("key").equals(slot.getInfo().getKey());
             });
+            shown[0] = find(photoScreen.findViewById(R.id.alrorex_form), FormImageView.class).get(0).getInfo().getKey();
         }
     }
 }
