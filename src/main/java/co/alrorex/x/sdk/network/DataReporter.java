@@ -120,9 +120,8 @@ public class DataReporter
 							{
 								while((tempStr = reader.readLine()) != null)
 								{
-									// Each line is followed by the two characters "/n"; the
-									// original line breaks are not kept.
-									sb.append(tempStr + "/n");
+									// Each line is followed by a newline.
+									sb.append(tempStr + "\n");
 								}
 							} 
 							catch (IOException e)

@@ -31,7 +31,7 @@ public class DataReporterTest {
 				(message, code) -> seen[0] = code + ":" + message);
 		assertEquals(0, result);
 		assertEquals("{\"event\":\"login\"}", server.global.getJSONArray("reports").getString(0));
-		assertEquals("0:{\"status\":200,\"data\":1,\"message\":\"OK\"}/n", seen[0]);
+		assertEquals("0:{\"status\":200,\"data\":1,\"message\":\"OK\"}\n", seen[0]);
 
 		assertEquals(-1, DataReporter.sendPost("{}", server.url() + "/unknown"));
 		assertEquals(-1, DataReporter.sendPost("{}", ""));
