@@ -20,7 +20,7 @@ public class AlarmScheduler
 		{
 			intent.putExtras(params);
 		}
-		return PendingIntent.getBroadcast(context, 0, intent, 0);
+		return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 	}
 
 	public static void cancelAlarm(Context context,Class releceiver)

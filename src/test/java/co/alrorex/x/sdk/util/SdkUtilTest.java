@@ -64,13 +64,14 @@ public class SdkUtilTest {
 		Bundle params = new Bundle();
 		params.putString("type", "upload");
 		AlarmScheduler.scheduleAlarm(context, Receiver.class, 1000L, params);
+		params.putString("type", "retry");
 		AlarmScheduler.scheduleAlarm(context, Receiver.class, 5000L, params);
 		assertEquals(1, alarms.getScheduledAlarms().size());
 		ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
 		assertEquals(5000L, alarm.getTriggerAtMs());
 		assertEquals(AlarmManager.RTC, alarm.getType());
 		Intent intent = shadowOf(alarm.operation).getSavedIntent();
-		assertEquals("upload", intent.getStringExtra("type"));
+		assertEquals("retry", intent.getStringExtra("type"));
 		assertNotNull(intent.getComponent());
 		AlarmScheduler.cancelAlarm(context, Receiver.class);
 		assertEquals(0, alarms.getScheduledAlarms().size());
