@@ -13,7 +13,7 @@ public class JsonComparator
 {
     /**
      * The type comes from the new value. Other scalars compare by toString, so a new 1 matches an
-     * old "1". A new String with a non-String old value throws ClassCastException.
+     * old "1". A new object, array or String with an old value of another type is unequal.
      */
     private static boolean valuesEqual(Object aNewValue, Object aOldValue) throws JSONException
     {
@@ -27,15 +27,15 @@ public class JsonComparator
         }
     	else if(aNewValue instanceof JSONObject)
     	{
-            return jsonEqual((JSONObject)aNewValue, (JSONObject)aOldValue);
+            return aOldValue instanceof JSONObject && jsonEqual((JSONObject)aNewValue, (JSONObject)aOldValue);
         }
     	else if (aNewValue instanceof JSONArray)
     	{
-            return arraysEqual((JSONArray)aNewValue, (JSONArray)aOldValue);
+            return aOldValue instanceof JSONArray && arraysEqual((JSONArray)aNewValue, (JSONArray)aOldValue);
         }
     	else if (aNewValue instanceof String)
     	{
-            return stringsEqual((String)aNewValue, (String)aOldValue);
+            return aOldValue instanceof String && stringsEqual((String)aNewValue, (String)aOldValue);
     	}
     	else
     	{

@@ -53,6 +53,7 @@ public class SdkUtilTest {
 		assertTrue(JsonComparator.jsonEqual(a, new JSONObject("{\"b\":{\"c\":[1,{\"d\":\"x\"}]},\"a\":1}")));
 		assertFalse(JsonComparator.jsonEqual(a, new JSONObject("{\"a\":1,\"b\":{\"c\":[1,{\"d\":\"y\"}]}}")));
 		assertFalse(JsonComparator.jsonEqual(a, new JSONObject("{\"a\":1}")));
+		assertFalse(JsonComparator.jsonEqual(a, new JSONObject("{\"a\":1,\"b\":\"x\"}")));
 		assertFalse(JsonComparator.jsonEqual(a, null));
 		assertTrue(JsonComparator.jsonEqual(null, null));
 	}
