@@ -109,9 +109,8 @@ public class JsonComparator
         	while (iterator.hasNext())
             {
         		keyStr = (String)iterator.next();
-        		// A key that exists only in aNewObject makes get throw JSONException rather than
-        		// return false.
-        		if (!valuesEqual(aNewObject.get(keyStr), aOldObject.get(keyStr)))
+        		// A key that exists only in aNewObject has no old value (null), so it is unequal.
+        		if (!valuesEqual(aNewObject.get(keyStr), aOldObject.opt(keyStr)))
         		{
         			DebugLog.log("JsonComparator", "compareJson:DifferentKey="+keyStr);
         			return false;

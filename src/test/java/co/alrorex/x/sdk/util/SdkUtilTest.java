@@ -54,6 +54,7 @@ public class SdkUtilTest {
 		assertFalse(JsonComparator.jsonEqual(a, new JSONObject("{\"a\":1,\"b\":{\"c\":[1,{\"d\":\"y\"}]}}")));
 		assertFalse(JsonComparator.jsonEqual(a, new JSONObject("{\"a\":1}")));
 		assertFalse(JsonComparator.jsonEqual(a, new JSONObject("{\"a\":1,\"b\":\"x\"}")));
+		assertFalse(JsonComparator.jsonEqual(a, new JSONObject("{\"a\":1,\"c\":2}")));
 		assertFalse(JsonComparator.jsonEqual(a, null));
 		assertTrue(JsonComparator.jsonEqual(null, null));
 	}
