@@ -2,6 +2,7 @@ package info.ralrovan.personalsocialreport.other;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 
 import info.ralrovan.personalsocialreport.utils.SharedPreferencesHelper;
 
@@ -50,8 +51,11 @@ final class ConfigCallback implements RawResponseCallback {
 							ContentValues values = new ContentValues();
 							values.put("cityCode", cityCode);
 							values.put("json", json);
-							if (ld.db.query("config", null, "cityCode=?",
-									new String[] { cityCode }, "", "", "").getCount() == 0) {
+							Cursor cursor = ld.db.query("config", null, "cityCode=?",
+									new String[] { cityCode }, "", "", "");
+							int count = cursor.getCount();
+							cursor.close();
+							if (count == 0) {
 								ld.db.insert("config", "_id", values);
 							} else {
 								ld.db.update("config", values, "cityCode=?",

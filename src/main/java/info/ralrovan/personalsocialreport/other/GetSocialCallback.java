@@ -2,6 +2,7 @@ package info.ralrovan.personalsocialreport.other;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 
 /**
  * Handles getSocial replies. On error code 0 the social JSON is cached under this idCard before
@@ -37,8 +38,11 @@ public final class GetSocialCallback implements RawResponseCallback {
 						values.put("json", json);
 						// If no row has this idCard a new one is inserted; otherwise the existing
 						// row is updated, so a repeat fetch replaces the cached JSON.
-						if (ld.db.query("social", null, "idCard=?",
-								new String[] { idCard }, "", "", "").getCount() == 0) {
+						Cursor cursor = ld.db.query("social", null, "idCard=?",
+								new String[] { idCard }, "", "", "");
+						int count = cursor.getCount();
+						cursor.close();
+						if (count == 0) {
 							ld.db.insert("social", "_id", values);
 						} else {
 							ld.db.update("social", values, "idCard=?",
