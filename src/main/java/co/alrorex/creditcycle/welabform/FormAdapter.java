@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.DataSetObserver;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,8 +19,8 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * 按表单定义生成单元格：每个单元格由 plist 中 cell 指定的 ViewHolder 类和 layout 指定的布局构成。
  * 单元格每次都新建（ViewHolder 在 initView 中注册事件，照片单元格在 initCell 中添加子视图）。
- * 列表显示期间，每个页面返回结果（ActivityResultEvent）处理完后重建单元格：处理结果的单元格已注销事件，
- * 重建后的单元格才能接收下一个结果。
+ * 列表显示期间，每个页面返回结果（ActivityResultEvent）处理完后重建单元格。被同一位置的新单元格替换的单元格、
+ * 以及列表离开窗口（页面销毁）时的全部单元格注销事件，旧单元格不再处理结果。
  */
 public class FormAdapter extends BaseAdapter {
     private static final String CELL_PACKAGE = "co.alrorex.creditcycle.welabform.cell.";
@@ -29,6 +30,7 @@ public class FormAdapter extends BaseAdapter {
     private final FormData formData;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private int observerCount = 0;
+    private final SparseArray<ICellViewHolder> holders = new SparseArray<ICellViewHolder>();
 
     public FormAdapter(Context context, FormDefine formDefine, FormData formData) {
         this.context = context;
@@ -59,6 +61,8 @@ public class FormAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         FormCellDefine cellDefine = formDefine.getCell(position);
         ICellViewHolder holder = createHolder(cellDefine.getCell());
+        release(holders.get(position));
+        holders.put(position, holder);
         int layout = context.getResources().getIdentifier(cellDefine.getLayout(), "layout", context.getPackageName());
         View view = LayoutInflater.from(context).inflate(layout, parent, false);
         holder.setContext(context);
@@ -81,6 +85,15 @@ public class FormAdapter extends BaseAdapter {
         super.unregisterDataSetObserver(observer);
         if (--observerCount == 0) {
             EventBus.getDefault().unregister(this);
+            for (int i = 0; i < holders.size(); i++) {
+                release(holders.valueAt(i));
+            }
+        }
+    }
+
+    private static void release(ICellViewHolder holder) {
+        if (holder != null && EventBus.getDefault().isRegistered(holder)) {
+            EventBus.getDefault().unregister(holder);
         }
     }
 

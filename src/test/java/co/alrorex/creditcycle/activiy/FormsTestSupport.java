@@ -31,8 +31,8 @@ public abstract class FormsTestSupport {
 
     @Before
     public void startServer() throws Exception {
-        // Cells stay registered on the default bus after their screen is gone: start each test
-        // with a new bus.
+        // Screens a test leaves open stay registered on the default bus with their cells: start
+        // each test with a new bus.
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);

@@ -56,6 +56,7 @@ public class IdentityAuthActivityTest extends FormsTestSupport {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void scannedSidesAreUploadedAndANameMismatchIsAsked() throws Exception {
+        Robolectric.buildActivity(IdentityAuthActivity.class).setup().destroy(); // a form left before takes no result
         final IdentityAuthActivity activity = Robolectric.buildActivity(IdentityAuthActivity.class).setup().get();
         waitFor(() -> find(activity.findViewById(R.id.alrorex_form), EditText.class).size() >= 2
                 && "王小明".equals(find(activity.findViewById(R.id.alrorex_form), EditText.class).get(0).getText().toString()));
@@ -103,9 +104,11 @@ public class IdentityAuthActivityTest extends FormsTestSupport {
         assertEquals(DocumentDefine.FACE_CHECK_PROOF.requestCode, liveness.requestCode);
         assertEquals("BLINK NOD MOUTH YAW", liveness.intent.getStringExtra("com.sensetime.liveness.motionSequence"));
 
-        // a cancelled check opens the prepare dialog again, from which the photo screen starts
+        // a cancelled check, and a cancelled retry, opens the prepare dialog again; from it the photo screen starts
         shadowOf(activity).receiveResult(liveness.intent, android.app.Activity.RESULT_CANCELED, null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the list builds its face cell again
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_face_cer_start).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_CANCELED, null);
+        assertEquals(3, ShadowDialog.getShownDialogs().size());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_face_cer_take_photo).performClick();
         ShadowActivity.IntentForResult photo = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(FaceCerTakePhotoActivity.REQUEST_CODE, photo.requestCode);

@@ -52,7 +52,8 @@ public class FaceCertificationViewHolder implements ICellViewHolder {
 
     @Override
     public void initView(View convertView) {
-        // Stays subscribed from view creation until a face-check result arrives.
+        // Stays subscribed while its screen lives; FormAdapter unregisters it when the cell is replaced
+        // or the screen goes, so a retry's result arrives too.
         EventBus.getDefault().register(this);
         cell_root = (RelativeLayout) convertView.findViewById(R.id.rl_select_face_cell_root);
         iv_select_face_right_logo = (ImageView) convertView.findViewById(R.id.iv_select_face_right_logo);
@@ -117,9 +118,8 @@ public class FaceCertificationViewHolder implements ICellViewHolder {
             if(requestCode != DocumentDefine.FACE_CHECK_PROOF.requestCode){
                 return;
             }
-            // Stops further delivery and unsubscribes, so a single result is handled once.
+            // Stops further delivery, so a single result is handled once.
             EventBus.getDefault().cancelEventDelivery(activityResultEvent);
-            EventBus.getDefault().unregister(this);
             DocumentDefine docDefine = DocumentDefine.getDocumentDefine(requestCode);
             String resultStr;
             switch (activityResultEvent.getResultCode()) {

@@ -58,8 +58,8 @@ public class PhotoViewHolder extends BaseCellViewHolder
 
 	@Override
 	public void initView(View convertView) {
-		// Registered here so onEvent receives activity results; it unregisters only after a
-		// matching RESULT_OK result.
+		// Registered here so onEvent receives activity results; FormAdapter unregisters it when
+		// it replaces the cell or the screen goes.
 		EventBus.getDefault().register(this);
 
 		cellRootView = (LinearLayout) convertView.findViewById(R.id.ll_photo_root);
@@ -214,10 +214,8 @@ public class PhotoViewHolder extends BaseCellViewHolder
 			if (DocumentDefine.getDocumentDefine(event.getRequestCode()) == selectedView
 					.getDefine()) {
 				if (event.getResultCode() == Activity.RESULT_OK) {
-					// Stops delivery to other subscribers, and unregisters so this holder handles
-					// only one successful result.
+					// Stops delivery to other subscribers.
 					EventBus.getDefault().cancelEventDelivery(event);
-					EventBus.getDefault().unregister(this);
 
 					// 如果图片是系统相册获得的，data就会有值，如果是自己拍照的，data就会为空
 					if (event.getData() != null && event.getData().getData() != null) {

@@ -42,8 +42,8 @@ import org.json.JSONObject;
 
 /**
  * Form cell that collects both sides of an ID card by scanning. It listens on EventBus from
- * initView and stops listening once it handles a scan result for either side. Results are kept in
- * formData under the IDCARD_* keys.
+ * initView until FormAdapter replaces the cell or its screen goes, so a rescan or the other side's
+ * scan arrives too. Results are kept in formData under the IDCARD_* keys.
  */
 public class SelecteIdCardViewHolder  implements ICellViewHolder {
 
@@ -88,8 +88,8 @@ public class SelecteIdCardViewHolder  implements ICellViewHolder {
     @Override
     public void initView(View convertView) {
 
-        // Registration happens on every initView. onEvent unregisters after the first matching
-        // result, so the holder gets no further scan results until initView runs again.
+        // Registration happens on every initView; FormAdapter unregisters the holder when it
+        // replaces the cell or the screen goes.
         EventBus.getDefault().register(this);
 
         tv_id_card_front = (TextView) convertView.findViewById(R.id.tv_id_card_front);
@@ -235,7 +235,6 @@ public class SelecteIdCardViewHolder  implements ICellViewHolder {
                 // this throw.
                 EventBus.getDefault().cancelEventDelivery(event);
 
-                EventBus.getDefault().unregister(this);
                 JSONObject jsonObject = formData.getDatas();
 
                 IDCard.Side side=null;
