@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioButton;
 
 import co.alrorex.anxin.R;
 
@@ -43,6 +44,11 @@ public class ContactAuthActivityTest extends FormsTestSupport {
     @Test
     public void submitStoresBothContacts() throws Exception {
         final ContactAuthActivity activity = open();
+        for (RadioButton option : find(activity.findViewById(R.id.alrorex_form), RadioButton.class)) {
+            if (option.getText().toString().equals("配偶")) {
+                option.performClick(); // while no field has the focus
+            }
+        }
         type(activity, 5, "赵小六");
         type(activity, 6, "13700000002");
         activity.findViewById(R.id.form_submit_btn).performClick();
@@ -51,7 +57,7 @@ public class ContactAuthActivityTest extends FormsTestSupport {
         JSONArray liaisons = server.user(MOBILE).getJSONObject("contacts").getJSONArray("liaisons");
         assertEquals(2, liaisons.size());
         assertEquals("王大明", liaisons.getJSONObject(0).getString("liaisonName"));
-        assertEquals("parents", liaisons.getJSONObject(0).getString("relationShip"));
+        assertEquals("spouse", liaisons.getJSONObject(0).getString("relationShip"));
         assertEquals("赵小六", liaisons.getJSONObject(1).getString("liaisonName"));
         assertEquals("friend", liaisons.getJSONObject(1).getString("relationShip"));
         assertEquals("13700000002", liaisons.getJSONObject(1).getString("liaisonMobile"));

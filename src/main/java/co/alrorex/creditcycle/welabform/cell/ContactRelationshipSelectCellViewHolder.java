@@ -133,7 +133,10 @@ public class ContactRelationshipSelectCellViewHolder implements ICellViewHolder 
                 @Override
                 public void onClick(View v) {
                     String relationshipShowValue = relationshipData.get(finalI);
-                    ((Activity) v.getContext()).getCurrentFocus().clearFocus(); //让radioButton获取另外一个结点上的焦点，就把模拟输入框里面的文字提交了
+                    View focus = ((Activity) v.getContext()).getCurrentFocus();
+                    if (focus != null) {
+                        focus.clearFocus(); //让radioButton获取另外一个结点上的焦点，就把模拟输入框里面的文字提交了
+                    }
                     Helper.closeSoftInput((Activity) (v.getContext()));
                     try {
                         formData.getDatas().put(formCellDefine.getServer(), getRelationShipValue(relationshipShowValue));
