@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.text.InputType;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -60,6 +61,8 @@ public class IdentityAuthActivityTest extends FormsTestSupport {
         final IdentityAuthActivity activity = Robolectric.buildActivity(IdentityAuthActivity.class).setup().get();
         waitFor(() -> find(activity.findViewById(R.id.alrorex_form), EditText.class).size() >= 2
                 && "王小明".equals(find(activity.findViewById(R.id.alrorex_form), EditText.class).get(0).getText().toString()));
+        // the ID number's keyboard has the X of a check digit
+        assertEquals(InputType.TYPE_CLASS_TEXT, find(activity.findViewById(R.id.alrorex_form), EditText.class).get(1).getInputType());
 
         activity.findViewById(R.id.rl_select_default_front).performClick();
         scan(activity, IdCardScanActivity.FRONT, new IDCard(IDCard.Side.FRONT, "李四", "110101199001011237", null, null));

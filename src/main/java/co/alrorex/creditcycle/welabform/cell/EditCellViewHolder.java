@@ -75,14 +75,15 @@ public class EditCellViewHolder extends BaseCellViewHolder {
 
     private void initIdCardInput() {
         // The phone class brings up a numeric keypad, and AllCaps turns a typed x into X. The key
-        // listener's input type replaces this one and limits entry to digits plus x/X.
+        // listener's input type (the text class, whose keyboard has the X of a check digit)
+        // replaces this one, and the listener limits entry to digits plus x/X.
         cellEditView.setInputType(InputType.TYPE_CLASS_PHONE);
         cellEditView.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
         cellEditView.setKeyListener(new NumberKeyListener() {
 
             @Override
             public int getInputType() {
-                return InputType.TYPE_CLASS_NUMBER;
+                return InputType.TYPE_CLASS_TEXT;
             }
 
             @Override
