@@ -242,6 +242,11 @@ public class SelecteIdCardViewHolder  implements ICellViewHolder {
                 // Only result code 1 fills the returned record; any other code gives an empty
                 // AlrorexIDcard.
                 AlrorexIDcard alrorexIDcard = saveIDData(event.getResultCode(), event.getData());
+                if (alrorexIDcard.getIdCard() == null) {
+                    // Nothing scanned (cancelled, no camera, no card): the result check says why.
+                    checResult(event.getResultCode(), event.getData(), null);
+                    return;
+                }
 
                 if (event.getRequestCode() == DocumentDefine.FRONT_ID.requestCode) {
 
