@@ -230,9 +230,13 @@ public class PhotoViewHolder extends BaseCellViewHolder
 							Cursor c = formAdapter.getContext().getContentResolver().query(Uri.parse(imgFromAlbumPath),
 									filePathColumn,
 									null, null, null);
+							if (c == null) {
+								return;
+							}
 							c.moveToFirst();
 							int columnIndex = c.getColumnIndex(filePathColumn[0]);
 							filePath = c.getString(columnIndex);
+							c.close();
 							if (selectedView != null)
 								selectedView.uploadImage(filePath);
 						} else if (imgFromAlbumPath.startsWith("file://")) {
