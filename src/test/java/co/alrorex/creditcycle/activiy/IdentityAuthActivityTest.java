@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.text.InputType;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -56,9 +57,12 @@ public class IdentityAuthActivityTest extends FormsTestSupport {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void scannedSidesAreUploadedAndANameMismatchIsAsked() throws Exception {
+        Robolectric.buildActivity(IdentityAuthActivity.class).setup().destroy(); // a form left before takes no result
         final IdentityAuthActivity activity = Robolectric.buildActivity(IdentityAuthActivity.class).setup().get();
         waitFor(() -> find(activity.findViewById(R.id.alrorex_form), EditText.class).size() >= 2
                 && "王小明".equals(find(activity.findViewById(R.id.alrorex_form), EditText.class).get(0).getText().toString()));
+        // the ID number's keyboard has the X of a check digit
+        assertEquals(InputType.TYPE_CLASS_TEXT, find(activity.findViewById(R.id.alrorex_form), EditText.class).get(1).getInputType());
 
         activity.findViewById(R.id.rl_select_default_front).performClick();
         scan(activity, IdCardScanActivity.FRONT, new IDCard(IDCard.Side.FRONT, "李四", "110101199001011237", null, null));
@@ -103,9 +107,11 @@ public class IdentityAuthActivityTest extends FormsTestSupport {
         assertEquals(DocumentDefine.FACE_CHECK_PROOF.requestCode, liveness.requestCode);
         assertEquals("BLINK NOD MOUTH YAW", liveness.intent.getStringExtra("com.sensetime.liveness.motionSequence"));
 
-        // a cancelled check opens the prepare dialog again, from which the photo screen starts
+        // a cancelled check, and a cancelled retry, opens the prepare dialog again; from it the photo screen starts
         shadowOf(activity).receiveResult(liveness.intent, android.app.Activity.RESULT_CANCELED, null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the list builds its face cell again
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_face_cer_start).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_CANCELED, null);
+        assertEquals(3, ShadowDialog.getShownDialogs().size());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_face_cer_take_photo).performClick();
         ShadowActivity.IntentForResult photo = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(FaceCerTakePhotoActivity.REQUEST_CODE, photo.requestCode);
