@@ -195,9 +195,13 @@ public class CreditInfoPresenter implements CreditInfoModel.LoadDataLisenter, Cr
     @Override
     public void onItemClick(final AuthBean.AuthItem item, final int authItemIndex, final int pageIndex) {
         
-        // valueOf throws IllegalArgumentException for an auth type string with no matching enum
-        // constant.
-        AuthItemEnum.AuthItemKeyEnum authType = AuthItemEnum.AuthItemKeyEnum.valueOf(item.getAuthType());
+        // An auth type string with no matching enum constant is ignored, as the default branch does.
+        AuthItemEnum.AuthItemKeyEnum authType;
+        try {
+            authType = AuthItemEnum.AuthItemKeyEnum.valueOf(item.getAuthType());
+        } catch (IllegalArgumentException e) {
+            return;
+        }
         
         switch (authType) {
         case creditcard:

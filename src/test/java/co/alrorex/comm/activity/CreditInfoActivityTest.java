@@ -138,6 +138,8 @@ public class CreditInfoActivityTest {
 
 	@Test
 	public void eachItemStartsItsFlow() throws Exception {
+		server.global.getJSONArray("creditPages").getJSONObject(0).getJSONArray("items")
+				.add(new com.alibaba.fastjson.JSONObject().fluentPut("authType", "wechatAuth").fluentPut("title", "微信"));
 		final CreditInfoActivity activity = open("13800000002", new Intent());
 		ShadowActivity shadow = shadowOf(activity);
 
@@ -174,6 +176,10 @@ public class CreditInfoActivityTest {
 		assertEquals("未读取到通讯录，请允许读取联系人", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, server.user("13800000002").getJSONObject("creditAuth").getJSONObject("phonebook")
 				.getIntValue("status"));
+
+		// A type the app does not know is ignored.
+		tap(activity, 0, 2);
+		assertEquals(null, shadow.getNextStartedActivity());
 	}
 
 	/** The phone's contacts: one person. */
