@@ -44,6 +44,12 @@ public class CreditInfoActivity extends BaseActivity implements ICreditInfoActiv
 		creditPresenter.loadAuthStatusData();
 	}
 
+	@Override
+	protected void onDestroy() {
+		creditPresenter.release();
+		super.onDestroy();
+	}
+
 	public int getContentViewId() {
 		return R.layout.activity_new_credit_info;
 	}

@@ -55,6 +55,8 @@ public class CreditInfoPresenter implements CreditInfoModel.LoadDataLisenter, Cr
     private String name, cnid;
 
     private Handler mHandler = null;
+    /** Set by {@link #release()}: the screen is gone, so no reload is scheduled any more. */
+    private boolean released = false;
     boolean isSocailLocked = false;
     public CreditInfoPresenter(Activity context) {
         this.context = context;
@@ -110,9 +112,9 @@ public class CreditInfoPresenter implements CreditInfoModel.LoadDataLisenter, Cr
     public void getCreditAuthState(List<AuthBean> list) {
         this.list = list;
         // The reload is scheduled before the empty-list check, so polling goes on while the status
-        // still needs it. Each response that needs a reload schedules another one
-        // RELOAD_DELAY_TIME ms later.
-        if (CreditInfoUtils.checkNeedReload(list)) {
+        // still needs it and the screen is there. Each response that needs a reload schedules
+        // another one RELOAD_DELAY_TIME ms later.
+        if (!released && CreditInfoUtils.checkNeedReload(list)) {
             mHandler.sendEmptyMessageDelayed(MSG_WHAT_RELOAD_AUTH, RELOAD_DELAY_TIME);
         }
         if (list == null || list.size() == 0) {
@@ -301,6 +303,14 @@ public class CreditInfoPresenter implements CreditInfoModel.LoadDataLisenter, Cr
         }
 
         CreditInfoUtils.zmxyCallBack(requestCode, resultCode, data);
+    }
+
+    /**
+     * The screen is destroyed: the scheduled reload is dropped and no other is scheduled.
+     */
+    public void release() {
+        released = true;
+        mHandler.removeMessages(MSG_WHAT_RELOAD_AUTH);
     }
 
     @Override

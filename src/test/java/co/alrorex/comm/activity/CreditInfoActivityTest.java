@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -121,6 +122,17 @@ public class CreditInfoActivityTest {
 		assertEquals("co.alrorex.comm.activity.NSSubmitApplicationActivity",
 				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void leavingTheScreenStopsThePolling() throws Exception {
+		AppRun.login(server, SEEDED, "01258");
+		ActivityController<CreditInfoActivity> screen = Robolectric.buildActivity(CreditInfoActivity.class).setup();
+		await(() -> pager(screen.get()).getAdapter() != null);
+		screen.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(CreditInfoPresenter.RELOAD_DELAY_TIME));
+		AppRun.settle(300);
+		assertEquals(1, server.user(SEEDED).getJSONObject("creditAuth").getJSONObject("salaryBill").getIntValue("status"));
 	}
 
 	@Test
