@@ -40,7 +40,7 @@ import stubserver.BackendServer.Reply;
  * CreditRoutes   GET  api/v3/credit_auths
  * FormRoutes     v4: GET application/api/v1/user/profile, GET/POST //application/api/v1/user/contacts
  *                (postUserCardInfo, POST api/v1/user/profile, has no caller in the app)
- * BootRoutes     config items of AlrorexApi.loadConfigDatas
+ * BootRoutes     config items of AlrorexApi.loadConfigDatas, POST api/v3/user_behaviors
  * </pre>
  */
 class ApiRoutes {

@@ -1,10 +1,12 @@
 package stubserver;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 /**
  * Routes of the backend replacement for the boot part of the app: the config items (dictionaries)
- * kept in global "configs" (seed stubs/data/boot.json), each with a version.
+ * kept in global "configs" (seed stubs/data/boot.json), each with a version, and the user's
+ * behaviour records.
  */
 class BootRoutes {
 
@@ -24,6 +26,15 @@ class BootRoutes {
 				}
 			}
 			return BackendServer.Reply.ok(answer);
+		});
+		// The user behaviour records of AlrorexUplaodUBTask: the posted "content" records are kept
+		// in the user's "behaviors"; answers how many are kept.
+		server.route("POST", ".*/api/v3/user_behaviors", call -> {
+			JSONArray records = ApiRoutes.array(call.user(), "behaviors");
+			records.addAll(call.json().getJSONArray("content"));
+			JSONObject data = new JSONObject();
+			data.put("count", records.size());
+			return BackendServer.Reply.ok(data);
 		});
 	}
 

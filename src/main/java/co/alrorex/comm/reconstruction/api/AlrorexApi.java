@@ -19,7 +19,9 @@ import co.alrorex.comm.util.UtilsLog;
 import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -75,6 +77,17 @@ public class AlrorexApi extends AlrorexApiFactory {
 
     public static void checkUpdateVersion(JSONObjectProcessor processor) {
         executeGet(url("api/v3/version/check"), processor);
+    }
+
+    /** Uploads behaviour records (each a JSON text) as {"content": [...]}. */
+    public static void uploadUserBehavior(List<String> content, JSONObjectProcessor processor) {
+        JSONObject json = new JSONObject();
+        try {
+            json.put("content", new JSONArray(content));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        executePost(url("api/v3/user_behaviors"), json, processor);
     }
 
     public static void unreadMessageCount(JSONObjectProcessor processor) {

@@ -1,7 +1,10 @@
 package co.alrorex.comm.reconstruction.api;
 
+import android.content.Context;
+
 import co.alrorex.comm.AppApplication;
 import co.alrorex.comm.db.impl.DatabaseImpl;
+import co.alrorex.comm.reconstruction.api.processor.JSONObjectProcessor;
 import co.alrorex.comm.util.UtilsLog;
 import co.alrorex.comm.util.userbehavior.UserBehaviorModel;
 
@@ -9,6 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+
+import org.json.JSONObject;
 
 public class AlrorexUplaodUBTask extends TimerTask {
 
@@ -31,9 +36,15 @@ public class AlrorexUplaodUBTask extends TimerTask {
         // 获取UserBehavior表content字段的记录
         List<String> content = db.getUserBehaviorList(UserBehaviorModel.getInstance().getmConfig().eachUploadCount);
         if(content !=null && content.size()!=0){
-            if (db.deletetUserBehavior((ArrayList) content) ) {
-                UtilsLog.i("UserHehavior", "删除成功........");
-            }
+            // 上传成功后才删除读出的记录，上传失败的留到下次
+            AlrorexApi.uploadUserBehavior(content, new JSONObjectProcessor((Context) null) {
+                @Override
+                public void success(JSONObject json) {
+                    if (db.deletetUserBehavior((ArrayList) content) ) {
+                        UtilsLog.i("UserHehavior", "删除成功........");
+                    }
+                }
+            });
         }
     }
 

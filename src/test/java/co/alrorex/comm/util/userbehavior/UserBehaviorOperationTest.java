@@ -3,12 +3,15 @@ package co.alrorex.comm.util.userbehavior;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import co.alrorex.anxin.AppRun;
 import co.alrorex.comm.db.impl.DatabaseImpl;
 import co.alrorex.comm.reconstruction.api.AlrorexUplaodUBTask;
 
 import java.util.List;
 
 import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,9 +19,21 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserBehaviorOperationTest {
+	private static final String MOBILE = "13800000001";
+	private AppRun run;
+
+	@Before
+	public void start() throws Exception {
+		run = new AppRun().login(MOBILE, "01258");
+	}
+
+	@After
+	public void stop() {
+		run.stop();
+	}
 
 	@Test
-	public void collectedActionIsStoredThenTakenByUploadTask() throws Exception {
+	public void collectedActionIsStoredThenUploadedByTheTask() throws Exception {
 		UserBehaviorOperation.getInstance().collectAction("tv_aeim_education",
 				CacheModel.ACTION_TYPE.edit.name(), 1, "{\"type\":\"right\"}");
 		DatabaseImpl db = new DatabaseImpl(RuntimeEnvironment.getApplication());
@@ -30,7 +45,8 @@ public class UserBehaviorOperationTest {
 		assertEquals(1, action.getInt("child_action"));
 
 		new AlrorexUplaodUBTask().run();
-		assertTrue(db.getUserBehaviorList(10).isEmpty());
+		assertTrue(AppRun.settle(() -> db.getUserBehaviorList(10).isEmpty()));
+		assertEquals(stored, run.server.user(MOBILE).getJSONArray("behaviors"));
 	}
 
 	@Test
@@ -42,7 +58,8 @@ public class UserBehaviorOperationTest {
 			}
 			new AlrorexUplaodUBTask().run();
 			DatabaseImpl db = new DatabaseImpl(RuntimeEnvironment.getApplication());
-			assertEquals(1, db.getUserBehaviorList(10).size());
+			assertTrue(AppRun.settle(() -> db.getUserBehaviorList(10).size() == 1));
+			assertEquals(2, run.server.user(MOBILE).getJSONArray("behaviors").size());
 		} finally {
 			UserBehaviorModel.getInstance().getmConfig().eachUploadCount = 20;
 		}
