@@ -38,8 +38,8 @@ import stubserver.BackendServer.Reply;
  *                PUT  api/v3/loan_applications/{id}/confirm
  * WebRoutes      POST/PUT api/v3/loan_applications/{id}/otp, GET api/v3/loan_applications/credit_report
  * CreditRoutes   GET  api/v3/credit_auths
- * FormRoutes     v4: GET application/api/v1/user/profile, GET/POST //application/api/v1/user/contacts
- *                (postUserCardInfo, POST api/v1/user/profile, has no caller in the app)
+ * FormRoutes     v4: GET/POST application/api/v1/user/profile, GET/POST //application/api/v1/user/contacts
+ *                (postUserCardInfo, the POST of the profile, has no caller in the app)
  * BootRoutes     config items of AlrorexApi.loadConfigDatas, POST api/v3/user_behaviors
  * </pre>
  */

@@ -20,6 +20,12 @@ class FormRoutes {
 
 	static void register(BackendServer server) {
 		server.route("GET", "/application/api/v1/user/profile", call -> Reply.ok(object(call.user(), "profile")));
+		// postUserCardInfo: the posted ID card data goes into the profile the GET above answers.
+		server.route("POST", "/application/api/v1/user/profile", call -> {
+			JSONObject profile = ApiRoutes.object(call.user(), "profile");
+			profile.putAll(call.json());
+			return Reply.ok(profile);
+		});
 		// AlrorexApi_v4 asks for "//application/api/v1/user/contacts" ("/%s" joined with a path that
 		// starts with "/"); the server reads "//application" as an authority, so the path is the rest.
 		server.route("GET", "/api/v1/user/contacts", call -> Reply.ok(object(call.user(), "contacts")));

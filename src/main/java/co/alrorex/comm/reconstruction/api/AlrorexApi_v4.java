@@ -32,7 +32,7 @@ public class AlrorexApi_v4 {
     }
 
     public static void postUserCardInfo(JSONObject jsonObject,JSONObjectProcessorV4 processor){
-        String url = String.format(getURI(), "api/v1/user/profile");
+        String url = String.format(getURI(), "application/api/v1/user/profile");
         AlrorexApiFactory.executePost(url,jsonObject, processor);
     }
 

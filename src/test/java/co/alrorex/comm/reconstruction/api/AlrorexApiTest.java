@@ -19,6 +19,7 @@ import co.alrorex.comm.reconstruction.api.processor.JSONArrayProcessor;
 import co.alrorex.comm.reconstruction.api.processor.JSONObjectProcessor;
 import co.alrorex.comm.reconstruction.config.EnvManager;
 import co.alrorex.comm.reconstruction.data.AlrorexCacheManager;
+import co.alrorex.creditcycle.api.JSONObjectProcessorV4;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -64,7 +65,8 @@ public class AlrorexApiTest {
 
     private void pointAt(String url) {
         Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("ENV", Context.MODE_PRIVATE).edit().putString("rock2Server", url).commit();
+        app.getSharedPreferences("ENV", Context.MODE_PRIVATE).edit().putString("rock2Server", url)
+                .putString("Alrorex_Server_V4", url).commit();
         EnvManager.getInstance().initEnv(app);
     }
 
@@ -135,6 +137,18 @@ public class AlrorexApiTest {
         await();
         assertEquals("success", result);
         assertEquals("stored for the mobile of the header", "123456", server.user(MOBILE).getString("securityCode"));
+    }
+
+    @Test
+    public void cardInfoIsPostedWhereItsFetchReadsIt() throws Exception {
+        AlrorexApi_v4.postUserCardInfo(new JSONObject().put("name", "李四"), new JSONObjectProcessorV4(activity) {
+            @Override
+            public void success(JSONObject json) {
+                result = "success";
+            }
+        });
+        await();
+        assertEquals("李四", server.user(MOBILE).getJSONObject("profile").getString("name"));
     }
 
     @Test
