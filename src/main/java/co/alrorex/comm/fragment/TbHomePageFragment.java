@@ -137,6 +137,8 @@ public class TbHomePageFragment extends BasePageFragment implements View.OnClick
 
         // 消息
         case R.id.rl_home_message:
+        case R.id.iv_home_message:
+        case R.id.iv_home_message_point:
             Intent intentMsg = new Intent(v.getContext(), MessageActivity.class);
             startActivity(intentMsg);
             break;

@@ -78,8 +78,10 @@ public class HomeActivityTest {
 		activity.findViewById(R.id.wld_entry_layout).performClick();
 		web = shadowOf(activity).getNextStartedActivity();
 		assertTrue(web.getStringExtra("webLink").endsWith(activity.getString(R.string.WLD_entry_suffix)));
-		activity.findViewById(R.id.rl_home_message).performClick();
-		assertEquals(MessageActivity.class, next(activity));
+		for (int id : new int[] { R.id.rl_home_message, R.id.iv_home_message, R.id.iv_home_message_point }) {
+			activity.findViewById(id).performClick();
+			assertEquals(MessageActivity.class, next(activity));
+		}
 	}
 
 	@Test
