@@ -142,8 +142,9 @@ public class HomePgfmPresenter implements HomePgfmModel.LoadDataFinishedListener
 
     @Override
     public void onUpdateNotificationSuccess(List<Promotion> notifylist) {
-        // Each notice becomes one TextView added to the flipper. Views from earlier calls are not
-        // removed here.
+        // Each notice becomes one TextView added to the flipper, in place of the views of an
+        // earlier call.
+        mViewFlipper.removeAllViews();
         for (int i = 0; i < notifylist.size(); i++) {
             // Final so that the click listener captures this notice's link.
             final Promotion p = notifylist.get(i);

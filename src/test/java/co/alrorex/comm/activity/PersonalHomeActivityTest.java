@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
 
 import co.alrorex.anxin.R;
 import co.alrorex.comm.fragment.HomePageFrament;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +64,19 @@ public class PersonalHomeActivityTest extends ProcessTestBase {
 		assertEquals("1000", text(activity, R.id.tv_home_list_view_top_pay_front));
 		assertEquals("343.38元", text(activity, R.id.tv_home_list_view_top_payed));
 		assertEquals("3个月", text(activity, R.id.tv_home_list_view_top_pay_date));
+	}
+
+	@Test
+	public void noticesShowOnceAfterARefresh() throws Exception {
+		start("13900000701");
+		server.global.getJSONArray("promotions").add(com.alibaba.fastjson.JSON.parseObject(
+				"{\"resource\":\"home_notice\",\"values\":[{\"text\":\"通知一\"},{\"text\":\"通知二\"}]}"));
+		ActivityController<PersonalHomeActivity> home = Robolectric.buildActivity(PersonalHomeActivity.class).setup();
+		ViewFlipper notices = (ViewFlipper) home.get().findViewById(R.id.flipper);
+		await(() -> notices.getChildCount() == 2);
+		home.pause().resume();
+		settle();
+		assertEquals(2, notices.getChildCount());
 	}
 
 	@Test
