@@ -80,11 +80,12 @@ public class HelpPageFragment extends BasePageFragment implements View.OnClickLi
 		// identity 1 is the student FAQ, everything else the work class FAQ
 		final String url = AlrorexUserManager.getInstance().getIdentity() == 1 ?
 				getString(R.string.faq_student) : getString(R.string.faq_work_class);
-		// The help page is loaded only from success; the error callback does nothing with the
-		// response.
+		// A failed request loads the bare FAQ URL, without the help notice.
 		AlrorexApi.getPromotionInfo(new JSONArrayProcessor(getActivity()) {
 			@Override
 			public void error(int state, JSONObject json) throws Exception {
+				homeUrl = url;
+				webView.loadUrl(homeUrl);
 			}
 			@Override
 			public void success(JSONArray json) throws Exception {

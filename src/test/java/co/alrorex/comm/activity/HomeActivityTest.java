@@ -17,6 +17,7 @@ import android.widget.TextView;
 import co.alrorex.anxin.AppRun;
 import co.alrorex.anxin.R;
 import co.alrorex.comm.AppApplication;
+import co.alrorex.comm.fragment.HelpPageFragment;
 import co.alrorex.comm.reconstruction.config.AlrorexUserManager;
 import co.alrorex.creditcycle.widget.BannerLayout;
 
@@ -82,6 +83,16 @@ public class HomeActivityTest {
 			activity.findViewById(id).performClick();
 			assertEquals(MessageActivity.class, next(activity));
 		}
+	}
+
+	@Test
+	public void helpLoadsTheBareFaqWhenTheNoticeFails() {
+		run.login(WORKER, GESTURE);
+		run.server.global.remove("promotions");
+		HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		HelpPageFragment help = (HelpPageFragment) activity.getSupportFragmentManager().getFragments().get(2);
+		AppRun.settle(() -> shadowOf(help.getWebView()).getLastLoadedUrl() != null);
+		assertEquals(activity.getString(R.string.faq_work_class), shadowOf(help.getWebView()).getLastLoadedUrl());
 	}
 
 	@Test
