@@ -264,10 +264,10 @@ public class StateUtil {
                 view.setText("还款时间:");
                 String tenor = updataLoansList.getTenor();
                 if (tenor.equals("1M")) {
-                    view.setText(DateUtil.getYMDTST(updataLoansList.getApplied_at()));
+                    view.setText(DateUtil.getYMDTST(updataLoansList.getDue_datetime()));
                 }
                 if (!tenor.equals("1M")) {
-                    view.setText(DateUtil.getYMDTST(updataLoansList.getApplied_at()) + "/" + DateUtil.getYMDTST(updataLoansList.getApplied_at()));
+                    view.setText(DateUtil.getYMDTST(updataLoansList.getDue_datetime_1m()) + "/" + DateUtil.getYMDTST(updataLoansList.getDue_datetime()));
                 }
             }
         }

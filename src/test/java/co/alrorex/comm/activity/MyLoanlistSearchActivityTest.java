@@ -6,10 +6,12 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import co.alrorex.anxin.AppRun;
 import co.alrorex.anxin.R;
 import co.alrorex.comm.api.bean.LoanApplication;
+import co.alrorex.comm.util.StateUtil;
 import co.alrorex.creditcycle.activiy.LoanScreens;
 
 import java.util.ArrayList;
@@ -60,5 +62,18 @@ public class MyLoanlistSearchActivityTest {
 		ListView list = (ListView) activity.findViewById(R.id.lv_loan);
 		await(() -> list.getAdapter().getCount() == 4);
 		assertEquals("审批通过,请确认", text(list.getAdapter().getView(0, null, list), R.id.ll_fg_home_new_state_item));
+	}
+
+	@Test
+	public void aRepayingLoanShowsItsFirstAndFinalDueDates() {
+		LoanApplication loan = new LoanApplication();
+		loan.setState("disbursed");
+		loan.setTenor("3M");
+		loan.setApplied_at("2016-05-03T10:00:00");
+		loan.setDue_datetime_1m("2016-06-03T00:00:00");
+		loan.setDue_datetime("2016-08-03T00:00:00");
+		TextView view = new TextView(RuntimeEnvironment.getApplication());
+		StateUtil.loansRepaytime(view.getContext(), view, "disbursed", loan);
+		assertEquals("2016-06-03/2016-08-03", view.getText().toString());
 	}
 }
