@@ -165,6 +165,12 @@ public class NewHomeLoansListAdapter extends ArrayListAdapter<LoanApplication> {
             holder.pb_fg_home_borrow_item.setVisibility(View.GONE);
             holder.tv_fg_home_borrow_item.setVisibility(View.GONE);
         } else {
+            // 普通产品：恢复布局里的标签、颜色和圆形进度，复用的行可能来自大额产品
+            holder.lableText.setVisibility(View.GONE);
+            holder.pb_fg_home_borrow_item.setBackground(null);
+            holder.tv_fg_home_borrow_item.setTextColor(Color.parseColor("#FDAB35"));
+            holder.pb_fg_home_borrow_item.setVisibility(View.VISIBLE);
+            holder.tv_fg_home_borrow_item.setVisibility(View.VISIBLE);
             StateUtil.judgeStates(mActivity, holder.tv_loan_state, loan);
             StateUtil.loanRepaytime(mActivity, holder.tv_time_list, holder.tv_loan_repaytime_1m, holder.tv_loan_repaytime_2m, loan.getState(),loan);
         }
@@ -212,6 +218,12 @@ public class NewHomeLoansListAdapter extends ArrayListAdapter<LoanApplication> {
             holder.pb_fg_home_borrow_item.setVisibility(View.GONE);
             holder.tv_fg_home_borrow_item.setVisibility(View.GONE);
         } else {
+            // 普通产品：恢复布局里的标签、颜色和圆形进度，复用的行可能来自大额产品
+            holder.lableText.setVisibility(View.GONE);
+            holder.pb_fg_home_borrow_item.setBackground(null);
+            holder.tv_fg_home_borrow_item.setTextColor(Color.parseColor("#FDAB35"));
+            holder.pb_fg_home_borrow_item.setVisibility(View.VISIBLE);
+            holder.tv_fg_home_borrow_item.setVisibility(View.VISIBLE);
             StateUtil.judgeStates(mActivity, holder.tv_loan_state, loan);
             StateUtil.loanRepaytime(mActivity, holder.tv_time_list, holder.tv_loan_repaytime_1m, holder.tv_loan_repaytime_2m, loan.getState(),loan);
         }
