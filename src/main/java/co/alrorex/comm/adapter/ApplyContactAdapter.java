@@ -36,7 +36,7 @@ public class ApplyContactAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	private Database db;
 	/**
-	 * Refers to the holder of whichever row was bound most recently.
+	 * Refers to the holder of whichever row was bound most recently, so it serves only the bind.
 	 */
 	private viewholder holder;
 	private boolean canEdit = true;
@@ -173,7 +173,7 @@ public class ApplyContactAdapter extends BaseAdapter {
 				AlertDialog.Builder dlg = new AlertDialog.Builder(context)
 						.setTitle(R.string.alertDialog_liaison_remove_info);
 
-				setPositiveButton(dlg, position);
+				setPositiveButton(dlg, position, v);
 				setNegativeButton(dlg);
 				dlg.create().show();
 			}
@@ -185,11 +185,13 @@ public class ApplyContactAdapter extends BaseAdapter {
 	 * 
 	 * @param position
 	 *            联系人在列表中的位置
+	 * @param delect
+	 *            该行的删除图标，请求期间不可点
 	 */
-	private AlertDialog.Builder setPositiveButton(AlertDialog.Builder dlg, final int position) {
+	private AlertDialog.Builder setPositiveButton(AlertDialog.Builder dlg, final int position, final View delect) {
 		return dlg.setPositiveButton(R.string.alertDialog_popup_remove, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
-				AlrorexApi.delectLiaison(info.get(position).getId(),new JSONObjectProcessor(context,holder.delect){
+				AlrorexApi.delectLiaison(info.get(position).getId(),new JSONObjectProcessor(context,delect){
 					@Override
 					public void success(JSONObject json) {
 						// After a successful delete, the slot becomes a fresh placeholder of the
