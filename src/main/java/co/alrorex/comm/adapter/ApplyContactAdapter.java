@@ -109,12 +109,14 @@ public class ApplyContactAdapter extends BaseAdapter {
 			holder.tel.setText(info.get(position).getMobile());
 			holder.delect.setImageDrawable(context.getResources().getDrawable(R.drawable.delect));
 			holder.textrelationship.setVisibility(View.VISIBLE);
-			// The label is set only when the stored value matches a relationship from the
-			// database. Otherwise the view keeps its current text.
+			// The label is shown only when the stored value matches a relationship from the
+			// database. Otherwise it is cleared, so a recycled row shows no other contact's label.
 			DropDownBean objShip = AddContactActivity.getRelationshipByValue(db.getRelationships(),
 					info.get(position).getRelationship());
 			if (objShip != null) {
 				holder.textrelationship.setText("[" + objShip.getDescription() + "]");
+			} else {
+				holder.textrelationship.setText("");
 			}
 			// The coloured relationship icon is shown only for complete contacts. Incomplete ones
 			// use the grey icon.
