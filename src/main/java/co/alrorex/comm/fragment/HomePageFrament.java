@@ -191,14 +191,18 @@ public class HomePageFrament extends BasePageFragment implements View.OnClickLis
 				WithdrawalsAmountResponse response = JSON.parseObject(
 						json.toString(), WithdrawalsAmountResponse.class);
 
-				// States 0 and 1 show the amount and persist the hasWithdraw flag; state 2 hides
-				// the row. Any other state leaves the row as it was.
+				// States 0 and 1 show the row with the amount (hidden in the exceptant package)
+				// and persist the hasWithdraw flag; state 2 hides the row. Any other state leaves
+				// the row as it was.
 				if (response.getState() == 0 || response.getState() == 1) {
 					if (HomePageFrament.this.getActivity().getPackageName().equalsIgnoreCase(
 							HomePageFrament.this
 									.getString(R.string.exceptant_packe))) {
 						HomePageFrament.this.rlWithdrawCash
 								.setVisibility(View.GONE);
+					} else {
+						HomePageFrament.this.rlWithdrawCash
+								.setVisibility(View.VISIBLE);
 					}
 					// "%.0f" rounds the credit line to a whole number, so 2999.6 shows as "3000".
 					HomePageFrament.this.tvWithDrawCash.setText(
