@@ -70,10 +70,13 @@ public class EnvManager {
 			initEnv(context);
 		} catch (Exception e) {
 			envKey = context.getString(R.string.production_key);
-			channel = DEFAULT_CHANNEL;
+			if (channel == null) {
+				channel = DEFAULT_CHANNEL;
+			}
 			AnalyticsConfig.setChannel(channel);
 			MobclickAgent.onEvent(context,
 					UMEventDefine.package_file_read_error.name());
+			initEnv(context);
 		}
 	}
 
