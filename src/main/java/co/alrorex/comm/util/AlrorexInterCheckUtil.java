@@ -84,6 +84,8 @@ public class AlrorexInterCheckUtil {
 			return false;
 		case TelephonyManager.NETWORK_TYPE_LTE:
 			return true;
+		case TelephonyManager.NETWORK_TYPE_NR:
+			return true;
 		default:
 			return false;
 		}
