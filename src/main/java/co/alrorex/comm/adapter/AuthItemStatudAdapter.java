@@ -67,8 +67,8 @@ public class AuthItemStatudAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         AuthBean.AuthItem item = items.get(position);
-        // An auth type with no view definition leaves the status icon unchanged. On a recycled
-        // row, that is the previous item's icon.
+        // An auth type with no view definition shows no status icon, so a recycled row does not
+        // keep the previous item's icon.
         AuthItemEnum.AuthViewDefine viewDefine = AuthItemEnum.AuthViewDefine.getDefineByName(item.getAuthType());
         if (viewDefine != null) {
             if (item.isAuth()) {
@@ -76,6 +76,8 @@ public class AuthItemStatudAdapter extends BaseAdapter {
             } else {
                 holder.status_iv.setImageResource(viewDefine.imageDisable);
             }
+        } else {
+            holder.status_iv.setImageDrawable(null);
         }
         // The title is orange when authorised and grey when not, matching the enabled or disabled
         // icon.
