@@ -130,11 +130,14 @@ public class DataManager {
                             createAreaTable(db);
                             // These statements live in fields so the province, city and district
                             // levels can share them. They are compiled only after createAreaTable,
-                            // because the tables must exist first.
+                            // because the tables must exist first, and closed once the tree is in.
                             pStatrment = db.compileStatement(getInsetSql(TABLE_PROVINCE, 2));
                             cStatrment = db.compileStatement(getInsetSql(TABLE_CITIES, 3));
                             dStatrment = db.compileStatement(getInsetSql(TABLE_DISTRICT, 3));
                             insetProvonce(db, array);
+                            pStatrment.close();
+                            cStatrment.close();
+                            dStatrment.close();
                         } else if (ConfigItemDefine.POSITIONS.name.equals(item)) {
                             createPositionTable(db);
                             intsertData(db, TABLE_POSITIONS, array);
@@ -170,6 +173,7 @@ public class DataManager {
             values[2] = jsonValue.getString(LOGO);
             insertOneData(statrment, values);
         }
+        statrment.close();
     }
 
     private void insertRelations(SQLiteDatabase db, JSONArray array) throws JSONException {
@@ -182,6 +186,7 @@ public class DataManager {
             values[1] = jsonValue.getString(DESCRIPTION);
             insertOneData(statrment, values);
         }
+        statrment.close();
     }
 
 
@@ -200,6 +205,7 @@ public class DataManager {
             insertOneData(statement, values);
             insertIndustriesDetails(db, values[0], jsonValue.getJSONArray(ITEMS));
         }
+        statement.close();
     }
 
     private void insertIndustriesDetails(SQLiteDatabase db, String industries, JSONArray array) throws JSONException {
@@ -213,6 +219,7 @@ public class DataManager {
             values[2] = industries;
             insertOneData(statement, values);
         }
+        statement.close();
     }
 
     /**
@@ -257,6 +264,7 @@ public class DataManager {
             String[] values = {jsonValue.getString(ID), jsonValue.getString(NAME)};
             insertOneData(statrment, values);
         }
+        statrment.close();
     }
 
     /**
