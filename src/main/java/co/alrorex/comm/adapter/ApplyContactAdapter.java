@@ -36,7 +36,7 @@ public class ApplyContactAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	private Database db;
 	/**
-	 * Refers to the holder of whichever row was bound most recently.
+	 * Refers to the holder of whichever row was bound most recently, so it serves only the bind.
 	 */
 	private viewholder holder;
 	private boolean canEdit = true;
@@ -109,12 +109,14 @@ public class ApplyContactAdapter extends BaseAdapter {
 			holder.tel.setText(info.get(position).getMobile());
 			holder.delect.setImageDrawable(context.getResources().getDrawable(R.drawable.delect));
 			holder.textrelationship.setVisibility(View.VISIBLE);
-			// The label is set only when the stored value matches a relationship from the
-			// database. Otherwise the view keeps its current text.
+			// The label is shown only when the stored value matches a relationship from the
+			// database. Otherwise it is cleared, so a recycled row shows no other contact's label.
 			DropDownBean objShip = AddContactActivity.getRelationshipByValue(db.getRelationships(),
 					info.get(position).getRelationship());
 			if (objShip != null) {
 				holder.textrelationship.setText("[" + objShip.getDescription() + "]");
+			} else {
+				holder.textrelationship.setText("");
 			}
 			// The coloured relationship icon is shown only for complete contacts. Incomplete ones
 			// use the grey icon.
@@ -173,7 +175,7 @@ public class ApplyContactAdapter extends BaseAdapter {
 				AlertDialog.Builder dlg = new AlertDialog.Builder(context)
 						.setTitle(R.string.alertDialog_liaison_remove_info);
 
-				setPositiveButton(dlg, position);
+				setPositiveButton(dlg, position, v);
 				setNegativeButton(dlg);
 				dlg.create().show();
 			}
@@ -185,11 +187,13 @@ public class ApplyContactAdapter extends BaseAdapter {
 	 * 
 	 * @param position
 	 *            联系人在列表中的位置
+	 * @param delect
+	 *            该行的删除图标，请求期间不可点
 	 */
-	private AlertDialog.Builder setPositiveButton(AlertDialog.Builder dlg, final int position) {
+	private AlertDialog.Builder setPositiveButton(AlertDialog.Builder dlg, final int position, final View delect) {
 		return dlg.setPositiveButton(R.string.alertDialog_popup_remove, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
-				AlrorexApi.delectLiaison(info.get(position).getId(),new JSONObjectProcessor(context,holder.delect){
+				AlrorexApi.delectLiaison(info.get(position).getId(),new JSONObjectProcessor(context,delect){
 					@Override
 					public void success(JSONObject json) {
 						// After a successful delete, the slot becomes a fresh placeholder of the

@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -124,6 +125,17 @@ public class CreditInfoActivityTest {
 	}
 
 	@Test
+	public void leavingTheScreenStopsThePolling() throws Exception {
+		AppRun.login(server, SEEDED, "01258");
+		ActivityController<CreditInfoActivity> screen = Robolectric.buildActivity(CreditInfoActivity.class).setup();
+		await(() -> pager(screen.get()).getAdapter() != null);
+		screen.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(CreditInfoPresenter.RELOAD_DELAY_TIME));
+		AppRun.settle(300);
+		assertEquals(1, server.user(SEEDED).getJSONObject("creditAuth").getJSONObject("salaryBill").getIntValue("status"));
+	}
+
+	@Test
 	public void processStepOpensItsPageAndStaysUntilComplete() throws Exception {
 		Intent intent = new Intent().putExtra(CreditInfoActivity.PAGE_INDEX, 2)
 				.putExtra(BaseProcessActivity.PROCESS_MODE, true);
@@ -138,6 +150,8 @@ public class CreditInfoActivityTest {
 
 	@Test
 	public void eachItemStartsItsFlow() throws Exception {
+		server.global.getJSONArray("creditPages").getJSONObject(0).getJSONArray("items")
+				.add(new com.alibaba.fastjson.JSONObject().fluentPut("authType", "wechatAuth").fluentPut("title", "微信"));
 		final CreditInfoActivity activity = open("13800000002", new Intent());
 		ShadowActivity shadow = shadowOf(activity);
 
@@ -174,6 +188,10 @@ public class CreditInfoActivityTest {
 		assertEquals("未读取到通讯录，请允许读取联系人", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, server.user("13800000002").getJSONObject("creditAuth").getJSONObject("phonebook")
 				.getIntValue("status"));
+
+		// A type the app does not know is ignored.
+		tap(activity, 0, 2);
+		assertEquals(null, shadow.getNextStartedActivity());
 	}
 
 	/** The phone's contacts: one person. */

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import co.alrorex.anxin.AppRun;
 import co.alrorex.anxin.R;
 import co.alrorex.comm.AppApplication;
+import co.alrorex.comm.fragment.HelpPageFragment;
 import co.alrorex.comm.reconstruction.config.AlrorexUserManager;
 import co.alrorex.creditcycle.widget.BannerLayout;
 
@@ -78,8 +79,20 @@ public class HomeActivityTest {
 		activity.findViewById(R.id.wld_entry_layout).performClick();
 		web = shadowOf(activity).getNextStartedActivity();
 		assertTrue(web.getStringExtra("webLink").endsWith(activity.getString(R.string.WLD_entry_suffix)));
-		activity.findViewById(R.id.rl_home_message).performClick();
-		assertEquals(MessageActivity.class, next(activity));
+		for (int id : new int[] { R.id.rl_home_message, R.id.iv_home_message, R.id.iv_home_message_point }) {
+			activity.findViewById(id).performClick();
+			assertEquals(MessageActivity.class, next(activity));
+		}
+	}
+
+	@Test
+	public void helpLoadsTheBareFaqWhenTheNoticeFails() {
+		run.login(WORKER, GESTURE);
+		run.server.global.remove("promotions");
+		HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		HelpPageFragment help = (HelpPageFragment) activity.getSupportFragmentManager().getFragments().get(2);
+		AppRun.settle(() -> shadowOf(help.getWebView()).getLastLoadedUrl() != null);
+		assertEquals(activity.getString(R.string.faq_work_class), shadowOf(help.getWebView()).getLastLoadedUrl());
 	}
 
 	@Test
