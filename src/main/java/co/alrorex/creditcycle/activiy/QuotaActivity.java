@@ -63,7 +63,7 @@ public class QuotaActivity extends BaseActivity implements IAlrorexWebview {
 		Map<String, String> headerMap = new HashMap<String, String>();
 		headerMap.put("X-WLD-Headers",
 				AlrorexApiFactory.getAlrorexHtmlHeaderMapStr());
-		alrorexWebView.loadUrl(getIntent().getExtras().getString("url"),
+		alrorexWebView.loadUrl(getIntent().getStringExtra("url"),
 				headerMap);
 
 		alrorexWebView.setOnLongClickListener(new View.OnLongClickListener() {

@@ -1,6 +1,7 @@
 package co.alrorex.creditcycle.activiy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,5 +53,9 @@ public class QuotaActivityTest extends FormsTestSupport {
 
         bridge.close();
         assertTrue(activity.isFinishing());
+
+        QuotaActivity.launch(home, null);
+        QuotaActivity noLink = Robolectric.buildActivity(QuotaActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        assertNull(shadowOf((WebView) noLink.findViewById(R.id.common_webview)).getLastLoadedUrl());
     }
 }
