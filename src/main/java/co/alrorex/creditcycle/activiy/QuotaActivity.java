@@ -78,6 +78,7 @@ public class QuotaActivity extends BaseActivity implements IAlrorexWebview {
 	class QuotaJSObject extends AlrorexBaseJSObject {
 
 		@Override
+		@JavascriptInterface
 		public void goAuthTypeUrlParam(String authType, String url,
 				String submitUrl) {
 			if (authType.equalsIgnoreCase("taobaoAuth")) {
@@ -91,6 +92,7 @@ public class QuotaActivity extends BaseActivity implements IAlrorexWebview {
 		}
 
 		@Override
+		@JavascriptInterface
 		public void gotoNativePage(String name) {
 			if (hasNativePage(name)) {
 				try {
@@ -123,6 +125,7 @@ public class QuotaActivity extends BaseActivity implements IAlrorexWebview {
 		}
 
 		@Override
+		@JavascriptInterface
 		public void close() {
 			QuotaActivity.this.finish();
 		}
