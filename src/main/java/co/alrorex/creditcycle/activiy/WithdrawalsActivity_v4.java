@@ -323,14 +323,14 @@ public class WithdrawalsActivity_v4 extends BankCardActivity {
                 tv_withdrawals_amount_error.setVisibility(View.VISIBLE);
             }
         } else {
-            // Only plain digits pass, so signs, decimals and spaces are rejected before parseInt.
+            // Only plain digits pass, so signs, decimals and spaces are rejected before parsing.
             if (!amount.matches("^[0-9]+$")) {
                 if (showInfo) {
                     tv_withdrawals_amount_error.setText("请输入正确的金额");
                     tv_withdrawals_amount_error.setVisibility(View.VISIBLE);
                 }
             } else {
-                int am = Integer.parseInt(amount);
+                double am = Double.parseDouble(amount);
                 if (am < min_amount) {
                     if (showInfo) {
                         tv_withdrawals_amount_error.setText(String.format("最少需提现%d元", min_amount));

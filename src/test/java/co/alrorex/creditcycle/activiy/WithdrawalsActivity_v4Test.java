@@ -60,7 +60,8 @@ public class WithdrawalsActivity_v4Test {
 		await(() -> text(activity, R.id.tv_withdrawals_bank_number).equals("尾号(0018)"));
 		EditText amount = (EditText) activity.findViewById(R.id.et_withdrawals_amount);
 		View submit = activity.findViewById(R.id.btn_withdrawals_submit);
-		String[][] cases = {{"300", "最少需提现500元"}, {"9000", "最多可提8000现元"}, {"1250", "提现金额需为100元的倍数"}};
+		String[][] cases = {{"300", "最少需提现500元"}, {"9000", "最多可提8000现元"}, {"1250", "提现金额需为100元的倍数"},
+				{"12345678901", "最多可提8000现元"}};
 		for (String[] c : cases) {
 			amount.setText(c[0]);
 			submit.performClick();
