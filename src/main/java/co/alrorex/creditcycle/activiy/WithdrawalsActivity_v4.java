@@ -345,8 +345,9 @@ public class WithdrawalsActivity_v4 extends BankCardActivity {
                     }
                 } else {
                     // The grid starts at min_amount, not zero. With min 500 and step 100, 1200
-                    // passes because 700 % 100 == 0, while 1250 fails.
-                    if ((am - min_amount) % step != 0) {
+                    // passes because 700 % 100 == 0, while 1250 fails. Step 0 (no installment
+                    // answer yet) sets no grid.
+                    if (step != 0 && (am - min_amount) % step != 0) {
                         if (showInfo) {
                             tv_withdrawals_amount_error.setText(String.format("提现金额需为%d元的倍数", step));
                             tv_withdrawals_amount_error.setVisibility(View.VISIBLE);

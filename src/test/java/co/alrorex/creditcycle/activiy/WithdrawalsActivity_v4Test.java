@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
 
+import co.alrorex.anxin.AppRun;
 import co.alrorex.anxin.R;
 import co.alrorex.comm.activity.WithdrawalsOtpActivity;
 
@@ -20,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.BackendServer;
 
@@ -52,6 +55,17 @@ public class WithdrawalsActivity_v4Test {
 		assertEquals("3个月", text(six, R.id.tv_withdrawals_tenor));
 		seekBar.setProgress(5);
 		assertEquals("24个月", text(six, R.id.tv_withdrawals_tenor));
+	}
+
+	@Test
+	public void anAmountIsTakenWhenTheTenorRequestFailed() throws Exception {
+		server.global.remove("withdrawal");
+		AppRun.login(server, "13900000601", "01258");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), WithdrawalsActivity_v4.class).putExtra(WithdrawalsActivity_v4.AVL_CREDIT_LINE, 8000f);
+		WithdrawalsActivity_v4 activity = Robolectric.buildActivity(WithdrawalsActivity_v4.class, intent).setup().get();
+		await(() -> ShadowDialog.getLatestDialog() != null);
+		((EditText) activity.findViewById(R.id.et_withdrawals_amount)).setText("5000");
+		assertEquals("5000元", text(activity, R.id.tv_withdrawals_amount));
 	}
 
 	@Test
