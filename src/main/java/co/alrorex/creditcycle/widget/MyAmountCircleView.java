@@ -41,7 +41,6 @@ public class MyAmountCircleView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         try {
-            canvas.restore();
             viewWidth = getMeasuredWidth();
             viewHeight = getMeasuredHeight();
             paint = new Paint();

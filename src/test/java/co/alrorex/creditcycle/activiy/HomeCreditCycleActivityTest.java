@@ -2,6 +2,7 @@ package co.alrorex.creditcycle.activiy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,8 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.support.v4.app.Fragment;
 import android.util.TypedValue;
@@ -42,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -166,6 +170,7 @@ public class HomeCreditCycleActivityTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void homeTabShowsCreditStateAndItsButtons() {
 		HomeCreditCycleActivity activity = launch(NORMAL, 0).get();
 		View root = activity.findViewById(R.id.i_home_top_assess);
@@ -174,6 +179,11 @@ public class HomeCreditCycleActivityTest {
 		assertTrue(((RadioButton) activity.findViewById(R.id.btn_home)).isChecked());
 		assertEquals("3000.0", text(activity, R.id.tv_home_assess_can_use));
 		assertEquals("5000.0元", text(activity, R.id.tv_home_assess_total_use));
+		// the circle drawn on a canvas of its own: 3000 of 5000 available fills the disc's lower part
+		View circle = activity.findViewById(R.id.mc_home_asses_bg_circle);
+		Bitmap bitmap = Bitmap.createBitmap(circle.getWidth(), circle.getHeight(), Bitmap.Config.ARGB_8888);
+		circle.draw(new Canvas(bitmap));
+		assertNotEquals(0, bitmap.getPixel(circle.getWidth() / 2, circle.getHeight() * 9 / 10));
 		assertTrue(activity.findViewById(R.id.iv_home_message_unread).isShown());
 		assertClickOpens(activity, R.id.tv_home_assess_pinggu_btn, WithdrawalsActivity_v4.class);
 		assertClickOpens(activity, R.id.tv_home_assess_up, QuotaActivity.class);
