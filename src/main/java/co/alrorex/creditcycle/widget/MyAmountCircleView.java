@@ -55,7 +55,7 @@ public class MyAmountCircleView extends View {
             // Both amounts must be positive. totalCredit > 0 also keeps the divisor in
             // getRechHeight nonzero.
             if (totalCredit > 0 && availableCredit > 0) {
-                bitmapBack = Bitmap.createBitmap(viewHeight, viewWidth, Bitmap.Config.ARGB_8888);
+                bitmapBack = Bitmap.createBitmap(viewWidth, viewHeight, Bitmap.Config.ARGB_8888);
                 Canvas canvasBack = new Canvas(bitmapBack);
                 paint.setStyle(Paint.Style.FILL);
                 paint.setColor(getResources().getColor(R.color.bg_home_amount_circle));
