@@ -130,6 +130,7 @@ public class FormImageView extends RelativeLayout {
         switch (this.state) {
             case STATE_ADD:
                 sourceImage.setImageResource(R.drawable.form_image_add);
+                sourceImage.setVisibility(VISIBLE);
                 backgroundImage.setBackgroundResource(R.drawable.backgroud_dotted_line);
                 break;
             case STATE_IMAGE:
