@@ -93,8 +93,7 @@ public class HelpPageFragment_v4 extends BasePageFragment implements View.OnClic
     private void loadUrl(){
         // Identity 1 selects faq_student. Any other value selects faq_work_class.
         final String url =  AlrorexUserManager.getInstance().getIdentity() == 1 ?   getString(R.string.faq_student) : getString(R.string.faq_work_class);
-        // The page is loaded only when this request succeeds. On error nothing loads and homeUrl
-        // stays null.
+        // On success the page is loaded with the notice; on error it is loaded without one.
         AlrorexApi.getPromotionInfo(new JSONArrayProcessor(getActivity()) {
             @Override
             public void success(JSONArray jsonArray) throws Exception {
@@ -123,6 +122,8 @@ public class HelpPageFragment_v4 extends BasePageFragment implements View.OnClic
 
             @Override
             public void error(int errorCode, JSONObject json) throws Exception {
+                homeUrl = url;
+                webView.loadUrl(homeUrl);
             }
         });
     }

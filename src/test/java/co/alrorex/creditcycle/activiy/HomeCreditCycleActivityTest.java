@@ -227,6 +227,12 @@ public class HomeCreditCycleActivityTest {
 		HomeCreditCycleActivity work = launch(NORMAL, 2).get();
 		AppRun.settle(() -> String.valueOf(shadowOf(help(work).getWebView()).getLastLoadedUrl()).startsWith("http"));
 		assertTrue(shadowOf(help(work).getWebView()).getLastLoadedUrl().startsWith(activity.getString(R.string.faq_work_class)));
+
+		// no notice to be had: the FAQ loads without one
+		run.server.global.remove("promotions");
+		HomeCreditCycleActivity failed = launch(NORMAL, 2).get();
+		AppRun.settle(() -> String.valueOf(shadowOf(help(failed).getWebView()).getLastLoadedUrl()).startsWith("http"));
+		assertEquals(activity.getString(R.string.faq_work_class), shadowOf(help(failed).getWebView()).getLastLoadedUrl());
 	}
 
 	private static HelpPageFragment_v4 help(HomeCreditCycleActivity activity) {
