@@ -1,6 +1,7 @@
 package co.alrorex.creditcycle.fragment;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -166,8 +167,8 @@ public class HelpPageFragment_v4 extends BasePageFragment implements View.OnClic
     @Override
     public boolean shouldOverrideUrlLoad(WebView view, String url) {
         boolean flagToOpenOtherPage = true;
-        // Returning true keeps tel and mqq links out of the webview and hands them to other apps.
-        // Every other URL loads in place.
+        // Returning true keeps tel and mqq links out of the webview and hands them to other apps
+        // (an mqq link with no app to take it does nothing). Every other URL loads in place.
         if (url.startsWith("tel")) {
             Intent intent = new Intent(Intent.ACTION_DIAL,
                     Uri.parse(url));
@@ -175,7 +176,11 @@ public class HelpPageFragment_v4 extends BasePageFragment implements View.OnClic
         } else if (url.startsWith("mqq")) {
             Intent intent = new Intent();
             intent.setData(Uri.parse(url));
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         } else {
             flagToOpenOtherPage = false;
         }

@@ -233,6 +233,9 @@ public class HomeCreditCycleActivityTest {
 		HomeCreditCycleActivity failed = launch(NORMAL, 2).get();
 		AppRun.settle(() -> String.valueOf(shadowOf(help(failed).getWebView()).getLastLoadedUrl()).startsWith("http"));
 		assertEquals(activity.getString(R.string.faq_work_class), shadowOf(help(failed).getWebView()).getLastLoadedUrl());
+		// a chat link with no chat app installed
+		shadowOf(run.app).checkActivities(true);
+		assertTrue(shadowOf(help(failed).getWebView()).getWebViewClient().shouldOverrideUrlLoading(help(failed).getWebView(), "mqqwpa://im/chat?uin=10000"));
 	}
 
 	private static HelpPageFragment_v4 help(HomeCreditCycleActivity activity) {
