@@ -211,9 +211,9 @@ public class HomeCreditCycleActivity extends BaseActivity implements View.OnClic
 				low_ll_bt1.setChecked(true);
 				break;
 			case R.id.btn_usercenter_layout:
+				setupTabBar();
 				btn_usercenter.setChecked(true);
 				low_ll_bt2.setChecked(true);
-				setupTabBar();
 				break;
 			case R.id.btn_help_layout:
 				btn_help.setChecked(true);
