@@ -130,6 +130,8 @@ public class MyLoanListSearchActivity_v4 extends BaseActivity implements View.On
 			@Override
 			public void success(JSONArray json) throws Exception {
 				if (json.length() < 1) {
+					loansDatas.clear();
+					loanListAdapter.setList(loansDatas);
 					ptrl_loan.refreshFinish(0);
 					Toast.makeText(MyLoanListSearchActivity_v4.this, "当前账号没有还款记录",Toast.LENGTH_SHORT).show();
 				} else {
