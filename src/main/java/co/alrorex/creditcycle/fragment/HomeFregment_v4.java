@@ -127,6 +127,7 @@ public class HomeFregment_v4 extends BasePageFragment implements View.OnClickLis
         if (homeFragmentPresenter.getCurrentCredit() == 0) {
             rl_home_assess_wait_repay.setVisibility(View.GONE);
         } else {
+            rl_home_assess_wait_repay.setVisibility(View.VISIBLE);
             rl_home_assess_wait_repay.setOnClickListener(this);
         }
 
@@ -166,6 +167,7 @@ public class HomeFregment_v4 extends BasePageFragment implements View.OnClickLis
         }
 
 
+        rootView.findViewById(R.id.rl_home_assess_wait_repay).setVisibility(View.VISIBLE);
         rootView.findViewById(R.id.rl_home_assess_wait_repay).setOnClickListener(this);
         //评估描述
         TextView tv_home_assess_pingguzhong = (TextView) rootView.findViewById(R.id.tv_home_assess_pingguzhong);
