@@ -63,9 +63,10 @@ public abstract class JSONObjectProcessorV4 extends BaseApiViewProcessor {
             preProcessorJson(resultInfo);
         }
         // getString returns the text form of the value, so the check runs on what "data" holds. A
-        // missing or unparsable "data" calls neither success() nor error().
+        // missing or unparsable "data" calls neither success() nor error(); a null one ("" after
+        // preprocessing) gives success() an empty object.
         if (resultInfo.has("data") && isJson(resultInfo.getString("data"))) {
-            JSONObject jsonObject = resultInfo.getJSONObject("data");
+            JSONObject jsonObject = resultInfo.isNull("data") || "".equals(resultInfo.get("data")) ? new JSONObject() : resultInfo.getJSONObject("data");
             success(jsonObject);
         }
 
