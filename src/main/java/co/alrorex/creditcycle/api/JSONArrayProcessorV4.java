@@ -49,7 +49,7 @@ public abstract class JSONArrayProcessorV4 extends BaseApiViewProcessor
     {
         JSONObject resultInfo = new JSONObject(json);
         // Preprocessing runs before the status check and turns every JSON null into "". A null
-        // "data" then becomes a string, and getJSONArray throws on it.
+        // "data" (so also that "") gives success() an empty array.
         if (needPreProcessJson)
         {   JSONObjectProcessorV4.preProcessorJson(resultInfo);
         }
@@ -60,7 +60,7 @@ public abstract class JSONArrayProcessorV4 extends BaseApiViewProcessor
                 // A status below 400 without "data" calls neither success() nor error().
                 if (resultInfo.has("data"))
                 {
-                    JSONArray jsonObject = resultInfo.getJSONArray("data");
+                    JSONArray jsonObject = resultInfo.isNull("data") || "".equals(resultInfo.get("data")) ? new JSONArray() : resultInfo.getJSONArray("data");
                     success(jsonObject);
                 }
             }
