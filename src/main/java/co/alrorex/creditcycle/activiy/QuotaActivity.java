@@ -63,7 +63,7 @@ public class QuotaActivity extends BaseActivity implements IAlrorexWebview {
 		Map<String, String> headerMap = new HashMap<String, String>();
 		headerMap.put("X-WLD-Headers",
 				AlrorexApiFactory.getAlrorexHtmlHeaderMapStr());
-		alrorexWebView.loadUrl(getIntent().getExtras().getString("url"),
+		alrorexWebView.loadUrl(getIntent().getStringExtra("url"),
 				headerMap);
 
 		alrorexWebView.setOnLongClickListener(new View.OnLongClickListener() {
@@ -78,6 +78,7 @@ public class QuotaActivity extends BaseActivity implements IAlrorexWebview {
 	class QuotaJSObject extends AlrorexBaseJSObject {
 
 		@Override
+		@JavascriptInterface
 		public void goAuthTypeUrlParam(String authType, String url,
 				String submitUrl) {
 			if (authType.equalsIgnoreCase("taobaoAuth")) {
@@ -91,6 +92,7 @@ public class QuotaActivity extends BaseActivity implements IAlrorexWebview {
 		}
 
 		@Override
+		@JavascriptInterface
 		public void gotoNativePage(String name) {
 			if (hasNativePage(name)) {
 				try {
@@ -123,6 +125,7 @@ public class QuotaActivity extends BaseActivity implements IAlrorexWebview {
 		}
 
 		@Override
+		@JavascriptInterface
 		public void close() {
 			QuotaActivity.this.finish();
 		}

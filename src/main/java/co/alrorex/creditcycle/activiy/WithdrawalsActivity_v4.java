@@ -323,14 +323,14 @@ public class WithdrawalsActivity_v4 extends BankCardActivity {
                 tv_withdrawals_amount_error.setVisibility(View.VISIBLE);
             }
         } else {
-            // Only plain digits pass, so signs, decimals and spaces are rejected before parseInt.
+            // Only plain digits pass, so signs, decimals and spaces are rejected before parsing.
             if (!amount.matches("^[0-9]+$")) {
                 if (showInfo) {
                     tv_withdrawals_amount_error.setText("请输入正确的金额");
                     tv_withdrawals_amount_error.setVisibility(View.VISIBLE);
                 }
             } else {
-                int am = Integer.parseInt(amount);
+                double am = Double.parseDouble(amount);
                 if (am < min_amount) {
                     if (showInfo) {
                         tv_withdrawals_amount_error.setText(String.format("最少需提现%d元", min_amount));
@@ -345,8 +345,9 @@ public class WithdrawalsActivity_v4 extends BankCardActivity {
                     }
                 } else {
                     // The grid starts at min_amount, not zero. With min 500 and step 100, 1200
-                    // passes because 700 % 100 == 0, while 1250 fails.
-                    if ((am - min_amount) % step != 0) {
+                    // passes because 700 % 100 == 0, while 1250 fails. Step 0 (no installment
+                    // answer yet) sets no grid.
+                    if (step != 0 && (am - min_amount) % step != 0) {
                         if (showInfo) {
                             tv_withdrawals_amount_error.setText(String.format("提现金额需为%d元的倍数", step));
                             tv_withdrawals_amount_error.setVisibility(View.VISIBLE);

@@ -1,6 +1,7 @@
 package co.alrorex.creditcycle.fragment;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -93,8 +94,7 @@ public class HelpPageFragment_v4 extends BasePageFragment implements View.OnClic
     private void loadUrl(){
         // Identity 1 selects faq_student. Any other value selects faq_work_class.
         final String url =  AlrorexUserManager.getInstance().getIdentity() == 1 ?   getString(R.string.faq_student) : getString(R.string.faq_work_class);
-        // The page is loaded only when this request succeeds. On error nothing loads and homeUrl
-        // stays null.
+        // On success the page is loaded with the notice; on error it is loaded without one.
         AlrorexApi.getPromotionInfo(new JSONArrayProcessor(getActivity()) {
             @Override
             public void success(JSONArray jsonArray) throws Exception {
@@ -123,6 +123,8 @@ public class HelpPageFragment_v4 extends BasePageFragment implements View.OnClic
 
             @Override
             public void error(int errorCode, JSONObject json) throws Exception {
+                homeUrl = url;
+                webView.loadUrl(homeUrl);
             }
         });
     }
@@ -165,8 +167,8 @@ public class HelpPageFragment_v4 extends BasePageFragment implements View.OnClic
     @Override
     public boolean shouldOverrideUrlLoad(WebView view, String url) {
         boolean flagToOpenOtherPage = true;
-        // Returning true keeps tel and mqq links out of the webview and hands them to other apps.
-        // Every other URL loads in place.
+        // Returning true keeps tel and mqq links out of the webview and hands them to other apps
+        // (an mqq link with no app to take it does nothing). Every other URL loads in place.
         if (url.startsWith("tel")) {
             Intent intent = new Intent(Intent.ACTION_DIAL,
                     Uri.parse(url));
@@ -174,7 +176,11 @@ public class HelpPageFragment_v4 extends BasePageFragment implements View.OnClic
         } else if (url.startsWith("mqq")) {
             Intent intent = new Intent();
             intent.setData(Uri.parse(url));
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         } else {
             flagToOpenOtherPage = false;
         }

@@ -127,6 +127,7 @@ public class HomeFregment_v4 extends BasePageFragment implements View.OnClickLis
         if (homeFragmentPresenter.getCurrentCredit() == 0) {
             rl_home_assess_wait_repay.setVisibility(View.GONE);
         } else {
+            rl_home_assess_wait_repay.setVisibility(View.VISIBLE);
             rl_home_assess_wait_repay.setOnClickListener(this);
         }
 
@@ -166,6 +167,7 @@ public class HomeFregment_v4 extends BasePageFragment implements View.OnClickLis
         }
 
 
+        rootView.findViewById(R.id.rl_home_assess_wait_repay).setVisibility(View.VISIBLE);
         rootView.findViewById(R.id.rl_home_assess_wait_repay).setOnClickListener(this);
         //评估描述
         TextView tv_home_assess_pingguzhong = (TextView) rootView.findViewById(R.id.tv_home_assess_pingguzhong);
@@ -224,11 +226,12 @@ public class HomeFregment_v4 extends BasePageFragment implements View.OnClickLis
         //总额度大于0
         if (Double.valueOf(homeFragmentPresenter.getCurrentCredit()) > 0) {
             final MyAmountCircleView myAmountCircleView = (MyAmountCircleView) rootView.findViewById(R.id.mc_home_asses_bg_circle);
-            // The amounts are set after layout so the circle has its size. The listener stays
-            // registered, so it applies them again on every later layout pass.
+            // The amounts are set after layout so the circle has its size. The listener removes
+            // itself once it has applied them, so refreshes do not pile listeners up.
             myAmountCircleView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
+                    myAmountCircleView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                     myAmountCircleView.setAmountData(homeFragmentPresenter.getCurrentCredit(), homeFragmentPresenter.getAvailableCredit());
                     myAmountCircleView.invalidate();
                 }

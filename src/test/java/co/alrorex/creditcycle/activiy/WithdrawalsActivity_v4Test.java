@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
 
+import co.alrorex.anxin.AppRun;
 import co.alrorex.anxin.R;
 import co.alrorex.comm.activity.WithdrawalsOtpActivity;
 
@@ -20,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.BackendServer;
 
@@ -55,12 +58,24 @@ public class WithdrawalsActivity_v4Test {
 	}
 
 	@Test
+	public void anAmountIsTakenWhenTheTenorRequestFailed() throws Exception {
+		server.global.remove("withdrawal");
+		AppRun.login(server, "13900000601", "01258");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), WithdrawalsActivity_v4.class).putExtra(WithdrawalsActivity_v4.AVL_CREDIT_LINE, 8000f);
+		WithdrawalsActivity_v4 activity = Robolectric.buildActivity(WithdrawalsActivity_v4.class, intent).setup().get();
+		await(() -> ShadowDialog.getLatestDialog() != null);
+		((EditText) activity.findViewById(R.id.et_withdrawals_amount)).setText("5000");
+		assertEquals("5000元", text(activity, R.id.tv_withdrawals_amount));
+	}
+
+	@Test
 	public void amountOffTheRulesShowsItsErrorAndAValidOneGoesToTheOtpScreen() throws Exception {
 		WithdrawalsActivity_v4 activity = withdrawals(server, "13900000601", 8000);
 		await(() -> text(activity, R.id.tv_withdrawals_bank_number).equals("尾号(0018)"));
 		EditText amount = (EditText) activity.findViewById(R.id.et_withdrawals_amount);
 		View submit = activity.findViewById(R.id.btn_withdrawals_submit);
-		String[][] cases = {{"300", "最少需提现500元"}, {"9000", "最多可提8000现元"}, {"1250", "提现金额需为100元的倍数"}};
+		String[][] cases = {{"300", "最少需提现500元"}, {"9000", "最多可提8000现元"}, {"1250", "提现金额需为100元的倍数"},
+				{"12345678901", "最多可提8000现元"}};
 		for (String[] c : cases) {
 			amount.setText(c[0]);
 			submit.performClick();
