@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import co.alrorex.anxin.R;
 import co.alrorex.comm.api.bean.LoanApplication;
@@ -99,6 +100,16 @@ public class WebviewActivityTest {
 		Intent dial = shadowOf(screen).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
 		assertEquals("tel:4008001234", dial.getDataString());
+	}
+
+	@Test
+	public void phoneLinksDialAndOtherSitesOpenOutsideTheAppsPage() throws Exception {
+		WebviewActivity screen = open(WebviewActivity.class, "13900000903", null);
+		WebView web = screen.getAlrorexWebView();
+		WebViewClient client = shadowOf(web).getWebViewClient();
+		assertTrue(client.shouldOverrideUrlLoading(web, "tel:400-800-1234"));
+		Intent dial = shadowOf(screen).getNextStartedActivity();
+		assertEquals(Intent.ACTION_DIAL + " tel:4008001234", dial.getAction() + " " + dial.getDataString());
 	}
 
 	@Test

@@ -74,7 +74,7 @@ public class AlrorexWebView extends AlrorexBaseWebview{
 		if(webViewListener != null){
 			if (!TextUtils.isEmpty(url) && url.startsWith("tel:")) {
 				String mobile = url.substring("tel:".length()).replaceAll("-","");
-				Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + mobile));
+				Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + mobile));
 				getContext().startActivity(intent);
 				return true;
 			}else{
