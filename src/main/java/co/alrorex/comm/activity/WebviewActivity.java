@@ -321,7 +321,7 @@ public class WebviewActivity extends BaseActivity implements View.OnClickListene
             Intent intent = new Intent(WebviewActivity.this,
                     WebviewActivity.class);
             intent.putExtra(WebviewActivity.WEBLINK,
-                    "http://im1.app.example/common/public.html?path=" + type);
+                    "https://im1.app.example/common/public.html?path=" + Uri.encode(type));
             intent.putExtra(WebviewActivity.WEBTITLE,
                     "信用信息");
             startActivity(intent);

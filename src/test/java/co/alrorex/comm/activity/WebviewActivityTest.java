@@ -15,6 +15,7 @@ import co.alrorex.anxin.R;
 import co.alrorex.comm.api.bean.LoanApplication;
 import co.alrorex.comm.reconstruction.config.AlrorexUserManager;
 import co.alrorex.comm.witget.ShareDialog;
+import co.alrorex.creditcycle.widget.AlrorexJSExport;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -103,10 +104,13 @@ public class WebviewActivityTest {
 	}
 
 	@Test
-	public void phoneLinksDialAndOtherSitesOpenOutsideTheAppsPage() throws Exception {
+	public void phoneLinksDialAndNativePagesOpenOverHttps() throws Exception {
 		WebviewActivity screen = open(WebviewActivity.class, "13900000903", null);
 		WebView web = screen.getAlrorexWebView();
 		WebViewClient client = shadowOf(web).getWebViewClient();
+		((AlrorexJSExport) shadowOf(web).getJavascriptInterface("alrorex")).gotoNativePage("salary bill");
+		assertEquals("https://im1.app.example/common/public.html?path=salary%20bill",
+				shadowOf(screen).getNextStartedActivity().getStringExtra(WebviewActivity.WEBLINK));
 		assertTrue(client.shouldOverrideUrlLoading(web, "tel:400-800-1234"));
 		Intent dial = shadowOf(screen).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL + " tel:4008001234", dial.getAction() + " " + dial.getDataString());
