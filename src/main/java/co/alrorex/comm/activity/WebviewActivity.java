@@ -76,6 +76,9 @@ public class WebviewActivity extends BaseActivity implements View.OnClickListene
 
     public static final String Headers_Key = "additionalHttpHeaders_Key";
 
+    /** The app's own page of credit information that gotoNativePage opens. */
+    private static final String PUBLIC_PAGE = "https://im1.app.example/common/public.html";
+
     private Handler handler = new Handler();
 
     public HashMap<String, String> getHeaders() {
@@ -136,7 +139,12 @@ public class WebviewActivity extends BaseActivity implements View.OnClickListene
                 CookieSyncManager.getInstance().sync();
             }
             Log.d(TAG, " webLink :" + webLink);
-            if (headers != null)
+            if (!isAppPage(webLink)) {
+                // a page of another site gets neither the bridge nor the app's headers
+                mWebview.removeJavascriptInterface("alrorex");
+                mWebview.removeJavascriptInterface("android");
+            }
+            if (headers != null && isAppPage(webLink))
                 mWebview.loadUrl(webLink, headers);
             else
                 mWebview.loadUrl(webLink);
@@ -171,7 +179,8 @@ public class WebviewActivity extends BaseActivity implements View.OnClickListene
     public void onPageFinish() {
         ((ViewFlipper) findViewById(R.id.webview_flipper))
                 .setDisplayedChild(1);
-        new WebViewFactory(mWebview).setParameterForDevice(handler);
+        if (isAppPage(webLink))
+            new WebViewFactory(mWebview).setParameterForDevice(handler);
 
     }
 
@@ -321,7 +330,7 @@ public class WebviewActivity extends BaseActivity implements View.OnClickListene
             Intent intent = new Intent(WebviewActivity.this,
                     WebviewActivity.class);
             intent.putExtra(WebviewActivity.WEBLINK,
-                    "https://im1.app.example/common/public.html?path=" + Uri.encode(type));
+                    PUBLIC_PAGE + "?path=" + Uri.encode(type));
             intent.putExtra(WebviewActivity.WEBTITLE,
                     "信用信息");
             startActivity(intent);
@@ -365,6 +374,32 @@ public class WebviewActivity extends BaseActivity implements View.OnClickListene
         if (urls.length > 1) {
             finish();
             return true;
+        }
+        // the app's pages keep the bridge: a link to another site opens outside them
+        if (isAppPage(webLink) && !isAppPage(url)) {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Whether the link is a page of the app's own sites (the scheme and host of one of its
+     * servers, of the H5 host of its product pages or of its public page).
+     */
+    private boolean isAppPage(String url) {
+        EnvManager envManager = EnvManager.getInstance();
+        EnvBean envBean = envManager.getEnvBean();
+        Uri page = Uri.parse(url);
+        for (String site : new String[] { envBean.getRock2Server(), envBean.getNode_host(),
+                envBean.getH5Server(), envBean.getAlrorexV4Server(), PUBLIC_PAGE,
+                getString(envManager.isRelease() ? R.string.tbHomePageH5Host_Production
+                        : R.string.tbHomePageH5Host_Test) }) {
+            Uri server = Uri.parse(site == null ? "" : site);
+            if (server.getAuthority() != null
+                    && server.getAuthority().equalsIgnoreCase(page.getAuthority())
+                    && server.getScheme().equalsIgnoreCase(page.getScheme()))
+                return true;
         }
         return false;
     }

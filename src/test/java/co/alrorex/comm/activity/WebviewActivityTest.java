@@ -1,6 +1,7 @@
 package co.alrorex.comm.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,8 @@ import co.alrorex.creditcycle.widget.AlrorexJSExport;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+
+import java.util.HashMap;
 
 import org.junit.After;
 import org.junit.Test;
@@ -104,7 +107,7 @@ public class WebviewActivityTest {
 	}
 
 	@Test
-	public void phoneLinksDialAndNativePagesOpenOverHttps() throws Exception {
+	public void onlyTheAppsOwnPagesGetTheBridgeAndHeaders() throws Exception {
 		WebviewActivity screen = open(WebviewActivity.class, "13900000903", null);
 		WebView web = screen.getAlrorexWebView();
 		WebViewClient client = shadowOf(web).getWebViewClient();
@@ -114,6 +117,18 @@ public class WebviewActivityTest {
 		assertTrue(client.shouldOverrideUrlLoading(web, "tel:400-800-1234"));
 		Intent dial = shadowOf(screen).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL + " tel:4008001234", dial.getAction() + " " + dial.getDataString());
+		assertFalse(client.shouldOverrideUrlLoading(web, server.url() + "/help"));
+		assertTrue(client.shouldOverrideUrlLoading(web, "https://other.example/news"));
+		assertEquals(Intent.ACTION_VIEW, shadowOf(screen).getNextStartedActivity().getAction());
+
+		HashMap<String, String> headers = new HashMap<String, String>();
+		headers.put("X-XYD-Headers", "{}");
+		Intent other = new Intent().putExtra(WebviewActivity.WEBLINK, "https://other.example/news").putExtra(WebviewActivity.Headers_Key, headers);
+		WebView page = Robolectric.buildActivity(WebviewActivity.class, other).setup().get().getAlrorexWebView();
+		assertEquals("https://other.example/news", shadowOf(page).getLastLoadedUrl());
+		assertEquals(null, shadowOf(page).getJavascriptInterface("alrorex"));
+		assertEquals(null, shadowOf(page).getJavascriptInterface("android"));
+		assertEquals(null, shadowOf(page).getLastAdditionalHttpHeaders());
 	}
 
 	@Test
