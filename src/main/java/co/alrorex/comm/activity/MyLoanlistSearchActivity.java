@@ -430,6 +430,18 @@ public class MyLoanlistSearchActivity extends BaseActivity implements View.OnCli
             }
 
             @Override
+            public void error(int errorCode, JSONObject resultInfo) throws Exception {
+                super.error(errorCode, resultInfo);
+                ptrl_loan.refreshFinish(PullToRefreshLayout.FAIL);
+            }
+
+            @Override
+            public void localError() {
+                super.localError();
+                ptrl_loan.refreshFinish(PullToRefreshLayout.FAIL);
+            }
+
+            @Override
             public void endToReceive() {
                 super.endToReceive();
                 if (loadingDialog != null && loadingDialog.isShowing()) {

@@ -5,6 +5,8 @@ import static co.alrorex.creditcycle.activiy.LoanScreens.text;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 
 import co.alrorex.anxin.AppRun;
@@ -60,5 +62,18 @@ public class MyLoanlistSearchActivityTest {
 		ListView list = (ListView) activity.findViewById(R.id.lv_loan);
 		await(() -> list.getAdapter().getCount() == 4);
 		assertEquals("审批通过,请确认", text(list.getAdapter().getView(0, null, list), R.id.ll_fg_home_new_state_item));
+	}
+
+	@Test
+	public void aPullWhoseRequestFailsEndsTheRefresh() throws Exception {
+		AppRun.login(server, "13900000601", "01258");
+		MyLoanlistSearchActivity activity = open(new ArrayList<LoanApplication>(), 0);
+		await(() -> ((ListView) activity.findViewById(R.id.lv_loan)).getAdapter().getCount() == 4);
+		server.stop();
+		View layout = activity.findViewById(R.id.ptrl_loan);
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP })
+			layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0, action == MotionEvent.ACTION_DOWN ? 0 : 2000, 0));
+		assertEquals("正在刷新…", text(activity, R.id.state_tv));
+		await(() -> "刷新失败".equals(text(activity, R.id.state_tv)));
 	}
 }
