@@ -28,6 +28,7 @@ public class MyLoansAndRepaymentAgreementActivity extends BaseActivity implement
         // Arguments reach onCreate through static fields, not intent extras. The most recent
         // launch decides what is shown.
         Appid = id;
+        bankCardId = null;
         channel = EnvManager.getInstance().getChannel();
         Intent intent = new Intent(activity, MyLoansAndRepaymentAgreementActivity.class);
         activity.startActivity(intent);
@@ -67,8 +68,8 @@ public class MyLoansAndRepaymentAgreementActivity extends BaseActivity implement
         wv_loans_rep.getSettings().setSavePassword(false);
 
 
-        // The agreement is loaded from the static values set by launch. When only the two-argument
-        // launch has been used, bankCardId has not been set.
+        // The agreement is loaded from the static values set by launch. The two-argument launch
+        // leaves bankCardId null.
         AlrorexApi.showLoanPayAgreement(Appid, wv_loans_rep,channel,bankCardId);
 
 

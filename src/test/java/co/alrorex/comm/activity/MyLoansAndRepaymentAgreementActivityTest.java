@@ -29,7 +29,7 @@ public class MyLoansAndRepaymentAgreementActivityTest {
 	}
 
 	@Test
-	public void loadsTheAgreementOfTheApplicationAndCard() throws Exception {
+	public void loadsTheAgreementOfTheApplicationAndCardOrOfNoCard() throws Exception {
 		server = WebTests.start("13900000601");
 		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 		MyLoansAndRepaymentAgreementActivity.launch(host, "601-4", "11");
@@ -38,5 +38,10 @@ public class MyLoansAndRepaymentAgreementActivityTest {
 		String url = shadowOf((WebView) screen.findViewById(R.id.wv_loans_rep)).getLastLoadedUrl();
 		assertTrue(url, url.startsWith(server.url() + "/api/v3/loan_applications/601-4/agreement?channel="));
 		assertTrue(url, url.endsWith("&bank_card_id=11"));
+
+		MyLoansAndRepaymentAgreementActivity.launch(host, "601-4");
+		screen = Robolectric.buildActivity(MyLoansAndRepaymentAgreementActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+		url = shadowOf((WebView) screen.findViewById(R.id.wv_loans_rep)).getLastLoadedUrl();
+		assertTrue(url, url.endsWith("&bank_card_id="));
 	}
 }
