@@ -129,14 +129,12 @@ public class ProvinceCityActivity extends BaseActivity implements View.OnClickLi
 				locationUtil.stopLocate();
 				Toast.makeText(ProvinceCityActivity.this,getResources().getString(R.string.gps_location_failed), Toast.LENGTH_LONG).show();
 			} else {
-				pro_id = map.get(LocationUtil.LocationKey.KEY_PROVINCE_ID);
-				city_id = map.get(LocationUtil.LocationKey.KEY_CITY_ID);
-				area_id = map.get(LocationUtil.LocationKey.KEY_DISTRICT_ID);
-				pro_name = map.get(LocationUtil.LocationKey.KEY_PROVINCE_NAME);
-				city_name = map.get(LocationUtil.LocationKey.KEY_CITY_NAME);
-				area_name = map.get(LocationUtil.LocationKey.KEY_DISTRICT_NAME);
+				// Only shown here: the fields keep what the user picks, and a tap on this row takes
+				// the located values from map.
 				tvCurLocation.setText(R.string.gps_location_cur_location);
-				tvCurLocationContent.setText(pro_name + " " + city_name + " " + area_name);	
+				tvCurLocationContent.setText(map.get(LocationUtil.LocationKey.KEY_PROVINCE_NAME) + " "
+						+ map.get(LocationUtil.LocationKey.KEY_CITY_NAME) + " "
+						+ map.get(LocationUtil.LocationKey.KEY_DISTRICT_NAME));
 				hasLocationed = true;
 				// Locating stops after the first matched fix.
 				locationUtil.stopLocate();
@@ -153,8 +151,7 @@ public class ProvinceCityActivity extends BaseActivity implements View.OnClickLi
 			if(!hasLocationed){
 				locationUtil.startLocate();
 			}else{
-				// Reloaded from map because taps in onItemClick may have overwritten these fields
-				// since the fix arrived.
+				// The located values, from map: the fields hold what was tapped in onItemClick.
 				pro_id = map.get(LocationUtil.LocationKey.KEY_PROVINCE_ID);
 				city_id = map.get(LocationUtil.LocationKey.KEY_CITY_ID);
 				area_id = map.get(LocationUtil.LocationKey.KEY_DISTRICT_ID);

@@ -96,6 +96,19 @@ public class ProvinceCityActivityTest {
 	}
 
 	@Test
+	public void aFixArrivingAfterTheProvinceIsPickedKeepsThePick() {
+		AMapLocationClient.setDeviceLocation(new AMapLocation("北京市", "北京市", "朝阳区"));
+		ProvinceCityActivity activity = Robolectric.buildActivity(ProvinceCityActivity.class).create().get();
+		ListView list = (ListView) activity.findViewById(R.id.ls_area);
+		// picked while the screen opens, before the looper hands over the fix
+		int guangdong = ((Province) list.getAdapter().getItem(0)).getId().equals("440000") ? 0 : 1;
+		list.performItemClick(null, guangdong, guangdong);
+		tap(list, "深圳市");
+		tap(list, "宝安区");
+		assertEquals("440000 广东省", result(activity).getString("pro_id") + " " + result(activity).getString("pro_name"));
+	}
+
+	@Test
 	public void aFixOutsideTheAreaListIsNotOffered() {
 		AMapLocationClient.setDeviceLocation(new AMapLocation("上海市", "上海市", "黄浦区"));
 		ProvinceCityActivity activity = Robolectric.buildActivity(ProvinceCityActivity.class).setup().get();
