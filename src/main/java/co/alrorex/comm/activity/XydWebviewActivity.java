@@ -301,6 +301,9 @@ public class XydWebviewActivity extends WebviewActivity {
 	 * rotation speed even.
 	 */
 	private void showOTP(String msg){
+		// A dialog still showing for an earlier request is closed before this one replaces it.
+		if (dialog != null && dialog.isShowing())
+			dialog.dismiss();
 		View dailogView = getLayoutInflater().inflate(R.layout.opt_dialog, null);
         dialog = new Dialog(this,R.style.FullHeightDialog);
         dialog.setContentView(dailogView);

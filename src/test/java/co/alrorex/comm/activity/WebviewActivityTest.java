@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.webkit.WebView;
@@ -136,6 +137,18 @@ public class WebviewActivityTest {
 		WebviewActivity screen = open(WebviewActivity.class, "13900000903", null);
 		screen.excuteJavaScript("{\"method\":\"home\"}");
 		assertEquals(HomeActivity.class.getName(), started(screen));
+	}
+
+	@Test
+	public void aResentOtpLeavesOneDialogShowing() throws Exception {
+		Bundle extras = new Bundle();
+		extras.putSerializable(BaseActivity.PARAMS, JSON.parseArray(new BackendServer().user("13900000902")
+				.getJSONArray("loanApplications").toJSONString(), LoanApplication.class).get(0));
+		XydWebviewActivity screen = open(XydWebviewActivity.class, "13900000902", extras);
+		screen.excuteJavaScript("{\"method\":\"send_otp\"}");
+		screen.excuteJavaScript("{\"method\":\"send_otp\"}");
+		assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count());
+		WebTests.await(() -> server.user("13900000902").getJSONArray("loanApplications").getJSONObject(0).getString("otp") != null);
 	}
 
 	@Test
