@@ -1,6 +1,5 @@
 package co.alrorex.comm.witget;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -82,7 +81,6 @@ public class LoadImageView extends LinearLayout {
 		initView();
 	}
 
-	@SuppressLint("Recycle")
 	public void initAttrs(Context context, AttributeSet attrs) {
 		// Attributes are read by position: 0 text, 1 middle image, 2 lower-right icon, 3 image.
 		// Index 4 is only logged.
@@ -92,6 +90,7 @@ public class LoadImageView extends LinearLayout {
 		UtilsLog.i("HomePageFragment", ta.getString(4)==null?"":ta.getString(4));
 		image = ta.getResourceId(3, android.R.color.transparent);
 		rightLowerSrc = ta.getResourceId(2, android.R.color.transparent);
+		ta.recycle();
 	}
 
 	public void initView() {
