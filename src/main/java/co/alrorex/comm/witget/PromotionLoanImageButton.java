@@ -17,6 +17,7 @@ import co.alrorex.comm.api.bean.Promotion;
 import co.alrorex.comm.reconstruction.api.AlrorexApi;
 import co.alrorex.comm.reconstruction.api.processor.IImageProcessor;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Set;
 
@@ -35,6 +36,11 @@ public class PromotionLoanImageButton extends ImageView {
 		InputStream btnBitmapInput = getResources().openRawResource(
 				R.drawable.btn_apply_loan);
 		btnBitmap = BitmapFactory.decodeStream(btnBitmapInput);
+		try {
+			btnBitmapInput.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		// The grey copy is made whenever btnBitmap changes, so the two always match.
 		btnDisablebBitmap = bitmap2Gray(btnBitmap);
 	}
