@@ -291,6 +291,7 @@ public class ApplyEducationInfoActivity extends BaseProcessActivity implements
 				// educationInfo as a string.
 				enrolled = data.getIntExtra("enrolled", 2010);
 				tv_aeim_entrance.setText(enrolled + "");
+				tv_aeim_entranceerror.setVisibility(View.GONE);
 				educationInfo.setEnrolled_at(enrolled+"");
 			}
 		}
