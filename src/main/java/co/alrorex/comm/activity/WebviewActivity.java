@@ -300,10 +300,9 @@ public class WebviewActivity extends BaseActivity implements View.OnClickListene
             AlrorexApi.checkApplicationAllowed(detail.getAmount(),
                     jsonObjectProcessor);
         } else if ("share".equals(detail.getMethod())) {
-            if (shareDialog == null)
-                shareDialog = new ShareDialog(this, detail.getShareTitle(),
-                        detail.getShareDesc(), detail.getShareImgUrl(),
-                        detail.getShareLink());
+            shareDialog = new ShareDialog(this, detail.getShareTitle(),
+                    detail.getShareDesc(), detail.getShareImgUrl(),
+                    detail.getShareLink());
             shareDialog.show();
         } else if ("phone_book".equals(detail.getMethod())) {
             Intent intentPhone = new Intent("android.intent.action.DIAL",
