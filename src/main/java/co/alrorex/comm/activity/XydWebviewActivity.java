@@ -244,7 +244,8 @@ public class XydWebviewActivity extends WebviewActivity {
 						public void success(JSONObject json) throws Exception {
 								// Acts only if the progress dialog is still showing. It then
 								// reopens this activity with the current URL, headers and original
-								// extras, and finishes this instance, so the page reloads.
+								// extras, closes the dialog and finishes this instance, so the page
+								// reloads.
 								if (dialog != null && dialog.isShowing()) {
 									progress_img.setImageResource(R.drawable.success_icon);
 									dialog_msg.setText(R.string.ca_success_hint);
@@ -262,6 +263,7 @@ public class XydWebviewActivity extends WebviewActivity {
 									intent.setClass(XydWebviewActivity.this, XydWebviewActivity.class);
 									startActivity(intent);
 									overridePendingTransition(R.anim.push_left_in,R.anim.push_left_out);
+									dialog.dismiss();
 									finish();
 								}
 						}
