@@ -5,6 +5,8 @@ import static co.alrorex.creditcycle.activiy.LoanScreens.text;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -75,5 +77,18 @@ public class MyLoanlistSearchActivityTest {
 		TextView view = new TextView(RuntimeEnvironment.getApplication());
 		StateUtil.loansRepaytime(view.getContext(), view, "disbursed", loan);
 		assertEquals("2016-06-03/2016-08-03", view.getText().toString());
+	}
+
+	@Test
+	public void aPullWhoseRequestFailsEndsTheRefresh() throws Exception {
+		AppRun.login(server, "13900000601", "01258");
+		MyLoanlistSearchActivity activity = open(new ArrayList<LoanApplication>(), 0);
+		await(() -> ((ListView) activity.findViewById(R.id.lv_loan)).getAdapter().getCount() == 4);
+		server.stop();
+		View layout = activity.findViewById(R.id.ptrl_loan);
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP })
+			layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0, action == MotionEvent.ACTION_DOWN ? 0 : 2000, 0));
+		assertEquals("正在刷新…", text(activity, R.id.state_tv));
+		await(() -> "刷新失败".equals(text(activity, R.id.state_tv)));
 	}
 }

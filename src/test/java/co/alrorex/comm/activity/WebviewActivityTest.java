@@ -1,22 +1,28 @@
 package co.alrorex.comm.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import co.alrorex.anxin.R;
 import co.alrorex.comm.api.bean.LoanApplication;
 import co.alrorex.comm.reconstruction.config.AlrorexUserManager;
 import co.alrorex.comm.witget.ShareDialog;
+import co.alrorex.creditcycle.widget.AlrorexJSExport;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+
+import java.util.HashMap;
 
 import org.junit.After;
 import org.junit.Test;
@@ -102,10 +108,47 @@ public class WebviewActivityTest {
 	}
 
 	@Test
+	public void onlyTheAppsOwnPagesGetTheBridgeAndHeaders() throws Exception {
+		WebviewActivity screen = open(WebviewActivity.class, "13900000903", null);
+		WebView web = screen.getAlrorexWebView();
+		WebViewClient client = shadowOf(web).getWebViewClient();
+		((AlrorexJSExport) shadowOf(web).getJavascriptInterface("alrorex")).gotoNativePage("salary bill");
+		assertEquals("https://im1.app.example/common/public.html?path=salary%20bill",
+				shadowOf(screen).getNextStartedActivity().getStringExtra(WebviewActivity.WEBLINK));
+		assertTrue(client.shouldOverrideUrlLoading(web, "tel:400-800-1234"));
+		Intent dial = shadowOf(screen).getNextStartedActivity();
+		assertEquals(Intent.ACTION_DIAL + " tel:4008001234", dial.getAction() + " " + dial.getDataString());
+		assertFalse(client.shouldOverrideUrlLoading(web, server.url() + "/help"));
+		assertTrue(client.shouldOverrideUrlLoading(web, "https://other.example/news"));
+		assertEquals(Intent.ACTION_VIEW, shadowOf(screen).getNextStartedActivity().getAction());
+
+		HashMap<String, String> headers = new HashMap<String, String>();
+		headers.put("X-XYD-Headers", "{}");
+		Intent other = new Intent().putExtra(WebviewActivity.WEBLINK, "https://other.example/news").putExtra(WebviewActivity.Headers_Key, headers);
+		WebView page = Robolectric.buildActivity(WebviewActivity.class, other).setup().get().getAlrorexWebView();
+		assertEquals("https://other.example/news", shadowOf(page).getLastLoadedUrl());
+		assertEquals(null, shadowOf(page).getJavascriptInterface("alrorex"));
+		assertEquals(null, shadowOf(page).getJavascriptInterface("android"));
+		assertEquals(null, shadowOf(page).getLastAdditionalHttpHeaders());
+	}
+
+	@Test
 	public void homeOpensTheHome() throws Exception {
 		WebviewActivity screen = open(WebviewActivity.class, "13900000903", null);
 		screen.excuteJavaScript("{\"method\":\"home\"}");
 		assertEquals(HomeActivity.class.getName(), started(screen));
+	}
+
+	@Test
+	public void aResentOtpLeavesOneDialogShowing() throws Exception {
+		Bundle extras = new Bundle();
+		extras.putSerializable(BaseActivity.PARAMS, JSON.parseArray(new BackendServer().user("13900000902")
+				.getJSONArray("loanApplications").toJSONString(), LoanApplication.class).get(0));
+		XydWebviewActivity screen = open(XydWebviewActivity.class, "13900000902", extras);
+		screen.excuteJavaScript("{\"method\":\"send_otp\"}");
+		screen.excuteJavaScript("{\"method\":\"send_otp\"}");
+		assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count());
+		WebTests.await(() -> server.user("13900000902").getJSONArray("loanApplications").getJSONObject(0).getString("otp") != null);
 	}
 
 	@Test
