@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
@@ -320,11 +321,13 @@ public class WebviewActivity extends BaseActivity implements View.OnClickListene
 
     class WebViewObject extends AlrorexBaseJSObject {
         @Override
+        @JavascriptInterface
         public void getAppHeader() {
             setJSHeader(AlrorexApiFactory.getAlrorexHtmlHeaderMapStr());
         }
 
         @Override
+        @JavascriptInterface
         public void gotoNativePage(String type) {
             Intent intent = new Intent(WebviewActivity.this,
                     WebviewActivity.class);
