@@ -1,6 +1,7 @@
 package co.alrorex.comm.fragment;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -149,7 +150,8 @@ public class HelpPageFragment extends BasePageFragment implements View.OnClickLi
 	@Override
 	public boolean shouldOverrideUrlLoad(WebView view, String url) {
 		boolean ret = true;
-		// tel links open the dialer and mqq links go to whatever activity handles the URI.
+		// tel links open the dialer and mqq links go to whatever activity handles the URI (with
+		// none to take it, nothing opens).
 		// Returning true keeps the WebView from loading them, and any other URL returns false so
 		// the WebView loads it.
 		if (url.startsWith("tel")) {
@@ -159,7 +161,11 @@ public class HelpPageFragment extends BasePageFragment implements View.OnClickLi
 		} else if (url.startsWith("mqq")) {
 			Intent intent = new Intent();
 			intent.setData(Uri.parse(url));
-			startActivity(intent);
+			try {
+				startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+				e.printStackTrace();
+			}
 		} else {
 			ret = false;
 		}

@@ -93,6 +93,9 @@ public class HomeActivityTest {
 		HelpPageFragment help = (HelpPageFragment) activity.getSupportFragmentManager().getFragments().get(2);
 		AppRun.settle(() -> shadowOf(help.getWebView()).getLastLoadedUrl() != null);
 		assertEquals(activity.getString(R.string.faq_work_class), shadowOf(help.getWebView()).getLastLoadedUrl());
+		// a chat link with no chat app installed
+		shadowOf(run.app).checkActivities(true);
+		assertTrue(shadowOf(help.getWebView()).getWebViewClient().shouldOverrideUrlLoading(help.getWebView(), "mqqwpa://im/chat?uin=10000"));
 	}
 
 	@Test
