@@ -144,6 +144,18 @@ public class MyLoanListSearchActivity_v4 extends BaseActivity implements View.On
 			}
 
 			@Override
+			public void error(int errorCode, JSONObject resultInfo) throws Exception {
+				super.error(errorCode, resultInfo);
+				ptrl_loan.refreshFinish(PullToRefreshLayout.FAIL);
+			}
+
+			@Override
+			public void localError() {
+				super.localError();
+				ptrl_loan.refreshFinish(PullToRefreshLayout.FAIL);
+			}
+
+			@Override
 			public void endToReceive() {
 				super.endToReceive();
 				if (loadingDialog != null && loadingDialog.isShowing()) {

@@ -200,6 +200,17 @@ public class MyLoanListSearchActivity_v4Test {
 		Intent details = tap(activity, list, 0);
 		assertEquals(MyProjectDetailsActivity.class.getName(), details.getComponent().getClassName());
 		assertEquals("借款金额:￥800.00", text(Robolectric.buildActivity(MyProjectDetailsActivity.class, details).setup().get(), R.id.tv_lc_amount));
+
+		// a pull whose request fails ends the refresh as failed
+		server.stop();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		ptrl.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
+		for (int y = 100; y <= 800; y += 50) {
+			ptrl.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+		}
+		ptrl.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 800, 0));
+		assertEquals("正在刷新…", text(activity, R.id.state_tv));
+		await(() -> "刷新失败".equals(text(activity, R.id.state_tv)));
 	}
 
 	/** The list of the XYD app (R.string.app_product "XYD"). */
