@@ -90,7 +90,9 @@ public class AddUnfixedPhotoActivityTest {
 		out.close();
 		shadowOf(page).receiveResult(camera, Activity.RESULT_OK, null);
 		final String type = define.fileType;
-		WebTests.await(() -> server.user(mobile).getJSONObject("documents").containsKey(type));
+		// the user has no documents until the page's first request or this upload answers
+		WebTests.await(() -> server.user(mobile).containsKey("documents")
+				&& server.user(mobile).getJSONObject("documents").containsKey(type));
 		WebTests.await(() -> page.hasPhotos());
 	}
 }
