@@ -236,12 +236,24 @@ public class MyLoanListSearchActivity_v4Test {
 	@SuppressWarnings("unchecked")
 	public void xydLargeAmountOpensTheXydDetailPageWithTheUsersHeaders() throws Exception {
 		AppRun.login(server, "13900000602", "01258");
+		JSONObject older = new JSONObject();
+		older.put("application_id", "602-0");
+		older.put("state", "applied");
+		older.put("product", "WLD-Shortterm");
+		older.put("amount", "800");
+		older.put("tenor", "1M");
+		older.put("applied_at", "2026-11-05T10:00:00");
+		server.user("13900000602").getJSONArray("loanApplications").add(older);
 		XydLoanList activity = Robolectric.buildActivity(XydLoanList.class).setup().get();
 		ListView list = (ListView) activity.findViewById(R.id.lv_loan);
-		await(() -> list.getAdapter().getCount() == 1);
+		await(() -> list.getAdapter().getCount() == 2);
 		View row = list.getAdapter().getView(0, null, list);
 		assertEquals("薪粤贷 | ", text(row, R.id.lableText));
 		assertEquals("审核中", text(row, R.id.ll_fg_home_new_state_item));
+		// the row used again for the ordinary loan drops the label and shows its progress ring
+		View ordinary = list.getAdapter().getView(1, list.getAdapter().getView(0, null, list), list);
+		assertEquals(View.GONE, ordinary.findViewById(R.id.lableText).getVisibility());
+		assertEquals(View.VISIBLE, ordinary.findViewById(R.id.pb_fg_home_borrow_item).getVisibility());
 
 		Intent next = tap(activity, list, 0);
 		assertEquals(XydWebviewActivity.class.getName(), next.getComponent().getClassName());
