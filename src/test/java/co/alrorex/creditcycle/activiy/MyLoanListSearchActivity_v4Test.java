@@ -72,6 +72,18 @@ public class MyLoanListSearchActivity_v4Test {
 		return shadowOf(activity).getNextStartedActivity();
 	}
 
+	/** Gives the user on the server a new ordinary 800 yuan 1M application, applied at that time. */
+	private void applied(String mobile, String id, String appliedAt) {
+		JSONObject app = new JSONObject();
+		app.put("application_id", id);
+		app.put("state", "applied");
+		app.put("product", "WLD-Shortterm");
+		app.put("amount", "800");
+		app.put("tenor", "1M");
+		app.put("applied_at", appliedAt);
+		server.user(mobile).getJSONArray("loanApplications").add(app);
+	}
+
 	/** Types the digits on a number pad (the zero key carries tag 10). */
 	static void type(View keyboard, String code) {
 		for (char c : code.toCharArray()) {
@@ -177,14 +189,7 @@ public class MyLoanListSearchActivity_v4Test {
 		ListView list = (ListView) activity.findViewById(R.id.lv_loan);
 		await(() -> list.getAdapter().getCount() == 4);
 
-		JSONObject app = new JSONObject();
-		app.put("application_id", "601-5");
-		app.put("state", "applied");
-		app.put("product", "WLD-Shortterm");
-		app.put("amount", "800");
-		app.put("tenor", "1M");
-		app.put("applied_at", "2026-12-10T10:00:00");
-		server.user("13900000601").getJSONArray("loanApplications").add(app);
+		applied("13900000601", "601-5", "2026-12-10T10:00:00");
 
 		PullToRefreshLayout ptrl = (PullToRefreshLayout) activity.findViewById(R.id.ptrl_loan);
 		long t = SystemClock.uptimeMillis();
@@ -236,14 +241,7 @@ public class MyLoanListSearchActivity_v4Test {
 	@SuppressWarnings("unchecked")
 	public void xydLargeAmountOpensTheXydDetailPageWithTheUsersHeaders() throws Exception {
 		AppRun.login(server, "13900000602", "01258");
-		JSONObject older = new JSONObject();
-		older.put("application_id", "602-0");
-		older.put("state", "applied");
-		older.put("product", "WLD-Shortterm");
-		older.put("amount", "800");
-		older.put("tenor", "1M");
-		older.put("applied_at", "2026-11-05T10:00:00");
-		server.user("13900000602").getJSONArray("loanApplications").add(older);
+		applied("13900000602", "602-0", "2026-11-05T10:00:00");
 		XydLoanList activity = Robolectric.buildActivity(XydLoanList.class).setup().get();
 		ListView list = (ListView) activity.findViewById(R.id.lv_loan);
 		await(() -> list.getAdapter().getCount() == 2);
