@@ -300,7 +300,7 @@ public class HomePgfmModel implements IHomePgfmModel {
 
                             // Identity 1 makes every tenor selectable and ignores the server's
                             // selectable flag.
-                            if (AlrorexUserManager.getInstance().getIdentity() == 1) {
+                            if (AlrorexUserManager.getInstance().getIdentity() == AlrorexUserManager.IDENTITY_STUDENT) {
                                 install.setSelectable(true);
                             } else {
                                 install.setSelectable(iDetails.getBoolean("selectable"));

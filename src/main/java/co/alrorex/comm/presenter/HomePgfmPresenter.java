@@ -364,7 +364,7 @@ public class HomePgfmPresenter implements HomePgfmModel.LoadDataFinishedListener
                 // Identity 1 goes straight to submitting the application. Otherwise the
                 // credit-info state decides: an authorised salary bill leads to submission, and
                 // anything else opens the process screen at page index 1.
-                if(AlrorexUserManager.getInstance().getIdentity() == 1){
+                if(AlrorexUserManager.getInstance().getIdentity() == AlrorexUserManager.IDENTITY_STUDENT){
                     AlrorexUtil.pushSubmitApplicationActivity((Activity) HomePgfmPresenter.this.context,null);
                 }else {
                     AlrorexApi.getCreditInfoAuthState(new JSONArrayProcessor(getContext()) {
