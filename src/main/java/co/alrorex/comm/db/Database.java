@@ -61,7 +61,7 @@ public interface Database {
      * array; the other returns a single entry for one code.
      */
     DropDownBean[] getDegrees();
-    boolean insertDegrees(ArrayList<DropDownBean> relationships);
+    boolean insertDegrees(ArrayList<DropDownBean> degrees);
 
     /**   联系人关系  */
     DropDownBean[] getRelationships();
@@ -74,5 +74,5 @@ public interface Database {
 
     List<String> getUserBehaviorList(int size);
     boolean insertUserBehaviorLogger(LinkedList<JSONObject> list);
-    boolean deletetUserBehavior(ArrayList<String> logIds);
+    boolean deletetUserBehavior(ArrayList<String> contents);
 }

@@ -296,9 +296,9 @@ public class DatabaseImpl extends SQLiteOpenHelper implements Database {
     }
 
     @Override
-    public boolean insertDegrees(ArrayList<DropDownBean> relationships) {
+    public boolean insertDegrees(ArrayList<DropDownBean> degrees) {
         List<String[]> rows = new ArrayList<String[]>();
-        for (DropDownBean b : relationships) {
+        for (DropDownBean b : degrees) {
             rows.add(new String[]{b.getId(), b.getName()});
         }
         return insertRows("INSERT OR REPLACE INTO " + DataManager.TABLE_DEGREES + " (deg_id, name) VALUES (?, ?)", rows);
@@ -365,13 +365,13 @@ public class DatabaseImpl extends SQLiteOpenHelper implements Database {
      * 所以读出几条就删几条，之后新记的行为不受影响
      */
     @Override
-    public boolean deletetUserBehavior(ArrayList<String> logIds) {
+    public boolean deletetUserBehavior(ArrayList<String> contents) {
         SQLiteDatabase db = getWritableDatabase();
         db.beginTransaction();
         try {
             SQLiteStatement statement = db.compileStatement("DELETE FROM " + DataManager.TABLE_USERBEHAVOIR
                     + " WHERE id = (SELECT id FROM " + DataManager.TABLE_USERBEHAVOIR + " WHERE content = ? ORDER BY id LIMIT 1)");
-            for (String content : logIds) {
+            for (String content : contents) {
                 statement.bindString(1, content);
                 statement.executeUpdateDelete();
             }
