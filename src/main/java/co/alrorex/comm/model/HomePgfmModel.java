@@ -68,17 +68,17 @@ public class HomePgfmModel implements IHomePgfmModel {
 
         @Override
         public int compare(Installments inst1, Installments inst2) {
-            int a = 0;
+            int result = 0;
 
             if (inst1.getAmount() < inst2.getAmount()) {
-                a = -1;
+                result = -1;
             } else if (inst1.getAmount() == inst2.getAmount()) {
-                a = 0;
+                result = 0;
             } else if (inst1.getAmount() > inst2.getAmount()) {
-                a = 1;
+                result = 1;
             }
 
-            return a;
+            return result;
         }
     };
 
@@ -131,7 +131,7 @@ public class HomePgfmModel implements IHomePgfmModel {
         Installments installments = instlist.get(curAmount);
         InstallmentDetails[] detailsesArray = installments.getiDetails();
         InstallmentDetails installmentDetails = detailsesArray[curTenorIndex];
-        int i = curTenorIndex;
+        int requestedIndex = curTenorIndex;
         // Walks down to the nearest selectable tenor at or below the requested one. Index 0 is
         // returned even if it is not selectable. Example: with selectable flags [true, false,
         // false], index 2 becomes 0 and adjustedTenor is set to true.
@@ -140,7 +140,7 @@ public class HomePgfmModel implements IHomePgfmModel {
             installmentDetails = detailsesArray[curTenorIndex];
         }
         // Records whether the index moved, so the caller can report the adjustment.
-        if (i != curTenorIndex) {
+        if (requestedIndex != curTenorIndex) {
             adjustedTenor = true;
         } else {
             adjustedTenor = false;
