@@ -254,8 +254,7 @@ public class HomePgfmModel implements IHomePgfmModel {
                 // XYD and AX show no application row, only banners. Other products show the first
                 // application as a type-0 item ahead of the banners.
                 if (!productEnum.equals(ProductEnum.XYD) && !productEnum.equals(ProductEnum.AX)) {
-                    ListItem item = new ListItem(0, loansDatas.get(0));
-                    items.add(item);
+                    items.add(new ListItem(0, loansDatas.get(0)));
                 }
                 items = homeFactory.listAddPromotions(Promotion.getBannerPromotions(Promotion.PromotionKey.home_title.name()), items);
                 if (loadDataListener != null) {

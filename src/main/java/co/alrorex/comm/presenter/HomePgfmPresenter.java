@@ -135,8 +135,6 @@ public class HomePgfmPresenter implements HomePgfmModel.LoadDataFinishedListener
             homePageView.setUpTennors(instlist
                     .get(homePageModel.getCurAmount()).getiDetails());
             homePageView.scrollTenorButton(homePageModel.getCurTenor());
-        } else {
-            ArrayList<Installments> lists = new ArrayList<>();
         }
     }
 
