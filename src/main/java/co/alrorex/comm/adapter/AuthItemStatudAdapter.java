@@ -20,10 +20,10 @@ import java.util.List;
  */
 public class AuthItemStatudAdapter extends BaseAdapter {
 
+    Context mContext;
     /**
      * setItems must be called before the list asks for getCount.
      */
-    Context mContext;
     private List<AuthBean.AuthItem> items;
 
     public AuthItemStatudAdapter(Context ctx) {

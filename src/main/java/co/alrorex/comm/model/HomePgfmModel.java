@@ -33,10 +33,6 @@ import org.json.JSONObject;
  *
  */
 public class HomePgfmModel implements IHomePgfmModel {
-    /**
-     * Ascending by amount, so after a load the list index order follows amount order. Equal
-     * amounts compare as 0.
-     */
     public static final String TAG = "HomePgfmModel";
 
     private HomePgfmUtils       homeFactory;// 首页导航拿到需要展示的list
@@ -64,6 +60,10 @@ public class HomePgfmModel implements IHomePgfmModel {
 
     private List<ListItem>         items;
 
+    /**
+     * Ascending by amount, so after a load the list index order follows amount order. Equal
+     * amounts compare as 0.
+     */
     private Comparator<Installments> comp = new Comparator<Installments>() {
 
         @Override
