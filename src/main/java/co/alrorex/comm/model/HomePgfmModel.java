@@ -33,10 +33,6 @@ import org.json.JSONObject;
  *
  */
 public class HomePgfmModel implements IHomePgfmModel {
-    /**
-     * Ascending by amount, so after a load the list index order follows amount order. Equal
-     * amounts compare as 0.
-     */
     public static final String TAG = "HomePgfmModel";
 
     private HomePgfmUtils       homeFactory;// 首页导航拿到需要展示的list
@@ -64,21 +60,25 @@ public class HomePgfmModel implements IHomePgfmModel {
 
     private List<ListItem>         items;
 
+    /**
+     * Ascending by amount, so after a load the list index order follows amount order. Equal
+     * amounts compare as 0.
+     */
     private Comparator<Installments> comp = new Comparator<Installments>() {
 
         @Override
         public int compare(Installments inst1, Installments inst2) {
-            int a = 0;
+            int result = 0;
 
             if (inst1.getAmount() < inst2.getAmount()) {
-                a = -1;
+                result = -1;
             } else if (inst1.getAmount() == inst2.getAmount()) {
-                a = 0;
+                result = 0;
             } else if (inst1.getAmount() > inst2.getAmount()) {
-                a = 1;
+                result = 1;
             }
 
-            return a;
+            return result;
         }
     };
 
@@ -131,7 +131,7 @@ public class HomePgfmModel implements IHomePgfmModel {
         Installments installments = instlist.get(curAmount);
         InstallmentDetails[] detailsesArray = installments.getiDetails();
         InstallmentDetails installmentDetails = detailsesArray[curTenorIndex];
-        int i = curTenorIndex;
+        int requestedIndex = curTenorIndex;
         // Walks down to the nearest selectable tenor at or below the requested one. Index 0 is
         // returned even if it is not selectable. Example: with selectable flags [true, false,
         // false], index 2 becomes 0 and adjustedTenor is set to true.
@@ -140,7 +140,7 @@ public class HomePgfmModel implements IHomePgfmModel {
             installmentDetails = detailsesArray[curTenorIndex];
         }
         // Records whether the index moved, so the caller can report the adjustment.
-        if (i != curTenorIndex) {
+        if (requestedIndex != curTenorIndex) {
             adjustedTenor = true;
         } else {
             adjustedTenor = false;
@@ -254,8 +254,7 @@ public class HomePgfmModel implements IHomePgfmModel {
                 // XYD and AX show no application row, only banners. Other products show the first
                 // application as a type-0 item ahead of the banners.
                 if (!productEnum.equals(ProductEnum.XYD) && !productEnum.equals(ProductEnum.AX)) {
-                    ListItem item = new ListItem(0, loansDatas.get(0));
-                    items.add(item);
+                    items.add(new ListItem(0, loansDatas.get(0)));
                 }
                 items = homeFactory.listAddPromotions(Promotion.getBannerPromotions(Promotion.PromotionKey.home_title.name()), items);
                 if (loadDataListener != null) {
@@ -300,7 +299,7 @@ public class HomePgfmModel implements IHomePgfmModel {
 
                             // Identity 1 makes every tenor selectable and ignores the server's
                             // selectable flag.
-                            if (AlrorexUserManager.getInstance().getIdentity() == 1) {
+                            if (AlrorexUserManager.getInstance().getIdentity() == AlrorexUserManager.IDENTITY_STUDENT) {
                                 install.setSelectable(true);
                             } else {
                                 install.setSelectable(iDetails.getBoolean("selectable"));
