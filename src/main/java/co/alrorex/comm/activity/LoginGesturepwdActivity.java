@@ -161,7 +161,7 @@ public class LoginGesturepwdActivity extends BaseActivity implements View.OnClic
         if (AlrorexUserManager.isV4Api) {
             getV4UserIdentity(activity);
         } else {
-            AlrorexApi.setUserIdentity(2, new JSONObjectProcessor(activity) {
+            AlrorexApi.setUserIdentity(AlrorexUserManager.IDENTITY_WORK_CLASS, new JSONObjectProcessor(activity) {
                 @Override
                 public void success(JSONObject result) throws Exception {
                     getUserIdentity(activity);
@@ -221,7 +221,7 @@ public class LoginGesturepwdActivity extends BaseActivity implements View.OnClic
                 // Identity 0 goes to identity selection. Any other value caches data and opens the
                 // home screen. Both branches finish the calling activity first.
                 switch (AlrorexUserManager.getInstance().getIdentity()) {
-                    case 0:
+                    case AlrorexUserManager.IDENTITY_UNKNOW:
                         activity.finish();
                         Intent intent = new Intent(activity, IdentitySelectActiviy.class);
                         activity.startActivity(intent);
@@ -265,7 +265,7 @@ public class LoginGesturepwdActivity extends BaseActivity implements View.OnClic
                     AlrorexApi.loadConfigDatas();
                     switch (AlrorexUserManager.getInstance().getIdentity()) {
 
-                        case 0:
+                        case AlrorexUserManager.IDENTITY_UNKNOW:
                             activity.finish();
                             Intent intent = new Intent(activity, IdentitySelectActiviy.class);
                             activity.startActivity(intent);

@@ -258,7 +258,7 @@ public class WebviewActivity extends BaseActivity implements View.OnClickListene
                 @Override
                 public void success(JSONObject json) throws Exception {
                     int identity = AlrorexUserManager.getInstance().getIdentity();
-                    if (identity == 1) {
+                    if (identity == AlrorexUserManager.IDENTITY_STUDENT) {
                         AlrorexUtil.pushSubmitApplicationActivity(
                                 WebviewActivity.this, bundle);
                         finish();
