@@ -425,7 +425,7 @@ public class MyLoanlistSearchActivity extends BaseActivity implements View.OnCli
                     // loansDatas.
                     getLoans();
                 }
-                ptrl_loan.refreshFinish(0);
+                ptrl_loan.refreshFinish(PullToRefreshLayout.SUCCEED);
 
             }
 
@@ -466,6 +466,6 @@ public class MyLoanlistSearchActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-        ptrl_loan.loadmoreFinish(0);
+        ptrl_loan.loadmoreFinish(PullToRefreshLayout.SUCCEED);
     }
 }

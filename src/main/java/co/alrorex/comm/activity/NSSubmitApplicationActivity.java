@@ -854,7 +854,7 @@ public class NSSubmitApplicationActivity extends BaseActivity implements View.On
 		@SuppressLint("NewApi")
 		@Override
 		public void onScrollChanged(ObservableScrollView scrollView, int x, int y, int oldx, int oldy) {
-			if (android.os.Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				// setTranslationY exists from API level 11. Clamping keeps the header at its
 				// minimum size: y = 300 with a minimum of -150 gives max(-300, -150) = -150.
 				mHeader.setTranslationY(Math.max(-y, mMinHeaderTranslation));

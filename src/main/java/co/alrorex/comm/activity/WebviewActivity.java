@@ -306,7 +306,7 @@ public class WebviewActivity extends BaseActivity implements View.OnClickListene
                     detail.getShareLink());
             shareDialog.show();
         } else if ("phone_book".equals(detail.getMethod())) {
-            Intent intentPhone = new Intent("android.intent.action.DIAL",
+            Intent intentPhone = new Intent(Intent.ACTION_DIAL,
                     Uri.parse("tel:" + detail.getMobile()));
             startActivity(intentPhone);
             overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);

@@ -3,6 +3,7 @@ package co.alrorex.comm.fragment;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -263,16 +264,16 @@ public class MoreFragment extends BasePageFragment implements View.OnClickListen
      * 获取shared,清空code和一些页面内数据
      */
     private void getShared() {
-        // Mode 0 is MODE_PRIVATE. The invite code is overwritten with an empty string rather than
+        // The invite code is overwritten with an empty string rather than
         // removed, so the key stays present.
-        SharedPreferences codrShared = getActivity().getSharedPreferences("inviteCode_settings", 0);
+        SharedPreferences codrShared = getActivity().getSharedPreferences("inviteCode_settings", Context.MODE_PRIVATE);
         if (codrShared != null) {
             SharedPreferences.Editor editor = codrShared.edit();
             editor.putString("code", "");
             editor.commit();
         }
         // Every entry in the HomePage preferences file is cleared, not just selected keys.
-        SharedPreferences sp = getActivity().getSharedPreferences("HomePage", 0);
+        SharedPreferences sp = getActivity().getSharedPreferences("HomePage", Context.MODE_PRIVATE);
         if (sp != null) {
             sp.edit().clear().commit();
         }
