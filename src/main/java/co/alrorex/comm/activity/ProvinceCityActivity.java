@@ -218,7 +218,7 @@ public class ProvinceCityActivity extends BaseActivity implements View.OnClickLi
 		if (step == 0) {
 			// A new adapter per tap, so the city list never keeps rows from an earlier province.
 			cityAdapter = new CityAdapter(this);
-			Province province = (Province) (areaAdapter.getList().get(position));
+			Province province = areaAdapter.getList().get(position);
 			pro_id = province.getId();
 			pro_name = province.getName();
 			City[] citys = db.getCitys(pro_id);
@@ -233,7 +233,7 @@ public class ProvinceCityActivity extends BaseActivity implements View.OnClickLi
 			step = 1;
 		} else if (step == 1) {
 			cityareaAdapter = new CityAreaAdapter(this);
-			City city = (City) (cityAdapter.getList().get(position));
+			City city = cityAdapter.getList().get(position);
 			city_id = city.getId();
 			city_name = city.getName();
 			District[] districts = db.getDistricts(city_id);
@@ -248,7 +248,7 @@ public class ProvinceCityActivity extends BaseActivity implements View.OnClickLi
 			step = 2;
 		} else {
 			// Last level: picking a district returns the result immediately.
-			District district = (District) (cityareaAdapter.getList().get(position));
+			District district = cityareaAdapter.getList().get(position);
 			area_id = district.getId();
 			area_name = district.getName();
 			this.finishAndBack();

@@ -100,7 +100,7 @@ public class XydWebviewActivity extends WebviewActivity {
 						// promotion product along.
 						if (406 == state) {
 							finish();
-							android.os.Bundle bundle = new android.os.Bundle();
+							Bundle bundle = new Bundle();
 							bundle.putSerializable("EXTRA_PROMOTION_PRODUCT", detail);
 							AlrorexUtil.pushPersonalHomeActivity(XydWebviewActivity.this, bundle);
 						}

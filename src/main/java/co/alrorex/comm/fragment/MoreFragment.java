@@ -285,7 +285,7 @@ public class MoreFragment extends BasePageFragment implements View.OnClickListen
         // layout, so the row does not shift.
         AlrorexApi.checkUpdateVersion(new JSONObjectProcessor(getActivity()) {
             @Override
-            public void success(org.json.JSONObject json) throws Exception {
+            public void success(JSONObject json) throws Exception {
                 UpdateVersionInfoModel model = FastJsonTools.getObject(json.toString(), UpdateVersionInfoModel.class);
                 if (model.isNeedFaceUpdate() || model.isNeedUpdate()) {
                     ivVersionUpdateDot.setVisibility(View.VISIBLE);
