@@ -330,7 +330,7 @@ public class NSSubmitApplicationActivity extends BaseActivity implements View.On
 
 		case R.id.btn_sbmt_commit:
 			AlrorexReporting.report(v.getContext(), "new_dataverify_confirm_action", "old_dataverify_confirm_action");
-			getAllLiaisons2();
+			checkLiaisonsAndSubmit();
 
 			break;
 
@@ -506,7 +506,7 @@ public class NSSubmitApplicationActivity extends BaseActivity implements View.On
 	 * submits, while two friends only show the toast. Every contact needs a non-null relationship
 	 * for the comparison.
 	 */
-	public void getAllLiaisons2() {
+	public void checkLiaisonsAndSubmit() {
 		JSONArrayProcessor processor = new JSONArrayProcessor(this) {
 
 			@Override

@@ -223,7 +223,7 @@ public class MoreFragment extends BasePageFragment implements View.OnClickListen
                         logOut();
                         // This runs right after the logout request is issued, not when it
                         // completes, so the stored data is cleared whatever the server answers.
-                        getShared();
+                        clearSharedData();
 
                     }
                 });
@@ -263,7 +263,7 @@ public class MoreFragment extends BasePageFragment implements View.OnClickListen
     /**
      * 获取shared,清空code和一些页面内数据
      */
-    private void getShared() {
+    private void clearSharedData() {
         // The invite code is overwritten with an empty string rather than
         // removed, so the key stays present.
         SharedPreferences codrShared = getActivity().getSharedPreferences("inviteCode_settings", Context.MODE_PRIVATE);
