@@ -698,7 +698,7 @@ public class NSSubmitApplicationActivity extends BaseActivity implements View.On
 												.getString(0);
 										Helper.showConfimDialog(NSSubmitApplicationActivity.this, errorDesc,
 												new DialogInterface.OnClickListener() {
-													public void onClick(DialogInterface arg0, int arg1) {
+													public void onClick(DialogInterface dialog, int which) {
 														applySubmitLoanApplication(requestJson);
 													}
 												});

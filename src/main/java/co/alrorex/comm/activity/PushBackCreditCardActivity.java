@@ -41,10 +41,10 @@ public class PushBackCreditCardActivity extends AddUnfixedPhotoActivity {
 		findViewById(R.id.head_right).setVisibility(View.GONE);
 		
 		// Footers are added in order, so the hint text sits above the next button.
-		View headerView = LayoutInflater.from(this).inflate(R.layout.push_back_photo_grid_footer, null);
-		TextView tv_push_back_photo_grid_footer = (TextView) headerView.findViewById(R.id.tv_push_back_photo_grid_footer);
+		View hintView = LayoutInflater.from(this).inflate(R.layout.push_back_photo_grid_footer, null);
+		TextView tv_push_back_photo_grid_footer = (TextView) hintView.findViewById(R.id.tv_push_back_photo_grid_footer);
 		tv_push_back_photo_grid_footer.setText(R.string.push_back_photo_credit_card_info);
-		hgv_add_photo.addFooterView(headerView);
+		hgv_add_photo.addFooterView(hintView);
 
 		View footerView = LayoutInflater.from(this).inflate(R.layout.push_back_footer_view, null);
 		Button btn_next = (Button) footerView.findViewById(R.id.push_back_submit_btn);

@@ -216,7 +216,7 @@ public class SetSecurityActivity extends BaseActivity implements View.OnClickLis
         }
     };
 
-    public static void launch(Activity activity, int action) {
-        activity.startActivityForResult(new Intent(activity, SetSecurityActivity.class), action);
+    public static void launch(Activity activity, int requestCode) {
+        activity.startActivityForResult(new Intent(activity, SetSecurityActivity.class), requestCode);
     }
 }

@@ -203,9 +203,9 @@ public class TbHomePageFragment extends BasePageFragment implements View.OnClick
         // index is used directly as a position in promotionList, so banner items must follow the
         // order of that list. An empty list ignores the click.
         if (null != promotionList && promotionList.size() > 0) {
-            Promotion promotion2 = promotionList.get(index);
+            Promotion promotion = promotionList.get(index);
             Intent intent = getTbWebViewIntent();
-            intent.putExtra("webLink", promotion2.getUrl());
+            intent.putExtra("webLink", promotion.getUrl());
             // The title is left empty for promotion pages.
             intent.putExtra("webTitle", "");
             startActivity(intent);
