@@ -7,7 +7,7 @@ import android.os.Bundle;
 import co.alrorex.anxin.R;
 
 /**
- * Register / login screen. The tree holds no login form; the screen is only opened (after a
+ * Register / login screen. Its layout holds only a prompt; the screen is only opened (after a
  * logout, a lost session or too many wrong gestures).
  */
 public class RegActivity extends BaseActivity {
