@@ -330,7 +330,7 @@ public class NSSubmitApplicationActivity extends BaseActivity implements View.On
 
 		case R.id.btn_sbmt_commit:
 			AlrorexReporting.report(v.getContext(), "new_dataverify_confirm_action", "old_dataverify_confirm_action");
-			getAllLiaisons2();
+			checkLiaisonsAndSubmit();
 
 			break;
 
@@ -506,7 +506,7 @@ public class NSSubmitApplicationActivity extends BaseActivity implements View.On
 	 * submits, while two friends only show the toast. Every contact needs a non-null relationship
 	 * for the comparison.
 	 */
-	public void getAllLiaisons2() {
+	public void checkLiaisonsAndSubmit() {
 		JSONArrayProcessor processor = new JSONArrayProcessor(this) {
 
 			@Override
@@ -698,7 +698,7 @@ public class NSSubmitApplicationActivity extends BaseActivity implements View.On
 												.getString(0);
 										Helper.showConfimDialog(NSSubmitApplicationActivity.this, errorDesc,
 												new DialogInterface.OnClickListener() {
-													public void onClick(DialogInterface arg0, int arg1) {
+													public void onClick(DialogInterface dialog, int which) {
 														applySubmitLoanApplication(requestJson);
 													}
 												});
@@ -854,7 +854,7 @@ public class NSSubmitApplicationActivity extends BaseActivity implements View.On
 		@SuppressLint("NewApi")
 		@Override
 		public void onScrollChanged(ObservableScrollView scrollView, int x, int y, int oldx, int oldy) {
-			if (android.os.Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				// setTranslationY exists from API level 11. Clamping keeps the header at its
 				// minimum size: y = 300 with a minimum of -150 gives max(-300, -150) = -150.
 				mHeader.setTranslationY(Math.max(-y, mMinHeaderTranslation));

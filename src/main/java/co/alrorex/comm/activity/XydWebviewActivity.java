@@ -100,7 +100,7 @@ public class XydWebviewActivity extends WebviewActivity {
 						// promotion product along.
 						if (406 == state) {
 							finish();
-							android.os.Bundle bundle = new android.os.Bundle();
+							Bundle bundle = new Bundle();
 							bundle.putSerializable("EXTRA_PROMOTION_PRODUCT", detail);
 							AlrorexUtil.pushPersonalHomeActivity(XydWebviewActivity.this, bundle);
 						}
@@ -130,7 +130,7 @@ public class XydWebviewActivity extends WebviewActivity {
 					public void success(JSONObject json) throws Exception {
 						// Identity 1 goes straight to submission. Any other identity first checks
 						// whether the salary bill is authorised.
-						if (AlrorexUserManager.getInstance().getIdentity() == 1) {
+						if (AlrorexUserManager.getInstance().getIdentity() == AlrorexUserManager.IDENTITY_STUDENT) {
 							AlrorexUtil.pushSubmitApplicationActivity(XydWebviewActivity.this, bundle);
 							finish();
 						} else {
