@@ -106,7 +106,7 @@ public class AxWebViewActivity extends WebviewActivity {
 					public void success(JSONObject json) throws Exception {
 						// Identity 1 goes straight to submit. Other identities submit only if the
 						// salary bill is authed, else open the process page at PageIndex 1.
-						if (AlrorexUserManager.getInstance().getIdentity() == 1) {
+						if (AlrorexUserManager.getInstance().getIdentity() == AlrorexUserManager.IDENTITY_STUDENT) {
 							AlrorexUtil.pushSubmitApplicationActivity(AxWebViewActivity.this,bundle);
 							AxWebViewActivity.this.finish();
 						} else {								
