@@ -180,7 +180,7 @@ public class ApplyContactActivity extends BaseProcessActivity implements View.On
 				public void success(JSONArray json) throws Exception {
 					if (UserInfoProcessManager.checkLiaisons(json)) {
 						Intent intent = new Intent(ApplyContactActivity.this, PersonalAddPhotoActivity.class);
-						intent.putExtra("isProcessMode", true);
+						intent.putExtra(PROCESS_MODE, true);
                             startActivity(intent);
                             finish();
                             overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);

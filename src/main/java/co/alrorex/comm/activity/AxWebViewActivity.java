@@ -32,7 +32,7 @@ public class AxWebViewActivity extends WebviewActivity {
 		bundle = getIntent().getExtras();
 		// With no extras, mLoanApplication stays null.
 		if(bundle != null)
-		mLoanApplication = (LoanApplication) bundle.getSerializable("PARAMS");
+		mLoanApplication = (LoanApplication) bundle.getSerializable(PARAMS);
 
 	}
 	
