@@ -61,7 +61,7 @@ public class ApplyEducationInfoActivity extends BaseProcessActivity implements
 	private EditText ed_aeim_detailed_address;
 	private TextView ed_aeim_detailed_addresserror;
 	private AlrorexButton btn_nextstep;
-	private String[] getschool;
+	private String[] schoolNames;
 	private EditText et_nextstep;
 
 	/**
@@ -179,8 +179,8 @@ public class ApplyEducationInfoActivity extends BaseProcessActivity implements
 			createPopforEducation();// 学历信息
 			break;
 		case R.id.tv_aeim_entrance:
-			Intent intent2 = new Intent(this, ChooseEnrolledAndGraduatedActivity.class);
-			startActivityForResult(intent2, YEAR_CODE);
+			Intent intent = new Intent(this, ChooseEnrolledAndGraduatedActivity.class);
+			startActivityForResult(intent, YEAR_CODE);
 			overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 			break;
 		case R.id.ed_aeim_provincecity:
@@ -299,13 +299,13 @@ public class ApplyEducationInfoActivity extends BaseProcessActivity implements
 			// The three names are combined into one display string and the error is hidden. The
 			// entry is then recorded as empty or filled.
 			Bundle cityCountyName = data.getBundleExtra(PARAMS);
-			String houseMapAddress = Address.getGeneralAddress(
+			String generalAddress = Address.getGeneralAddress(
 					cityCountyName.getString("pro_name"),
 					cityCountyName.getString("city_name"),
 					cityCountyName.getString("area_name"));
-			ed_aeim_provincecity.setText(houseMapAddress);
+			ed_aeim_provincecity.setText(generalAddress);
 			ed_aeim_provincecityerror.setVisibility(View.GONE);
-			if (houseMapAddress == null || houseMapAddress.length() == 0) {
+			if (generalAddress == null || generalAddress.length() == 0) {
 				CollectEditAction((TextTextView) ed_aeim_provincecity,
 						CacheModel.CONTENT_TYPE.empty, 1);
 			} else {
@@ -424,7 +424,7 @@ public class ApplyEducationInfoActivity extends BaseProcessActivity implements
 			switch (v.getId()) {
 			case R.id.ed_aeim_school:
 				// The school name is checked against the names loaded by schooldate().
-				CheckAndCollectModel.getInstance().checkSchollName(getschool, ed_aeim_school, tv_pin_errouserschool);
+				CheckAndCollectModel.getInstance().checkSchollName(schoolNames, ed_aeim_school, tv_pin_errouserschool);
 				break;
 			case R.id.ed_aeim_detailed_address:
 				CheckAndCollectModel.getInstance().checkHomeAddress((TextEditText) ed_aeim_detailed_address, ed_aeim_detailed_addresserror);
@@ -448,14 +448,14 @@ public class ApplyEducationInfoActivity extends BaseProcessActivity implements
 	 */
 	private void schooldate() {
 		// Names keep database order. An empty table gives an empty autocomplete list.
-		School[] Schools = db.getSchools();
-		getschool = new String[Schools.length];
-		for (int i = 0; i < Schools.length; i++) {
-			String schoolname = Schools[i].getName();
-			getschool[i] = schoolname;
+		School[] schools = db.getSchools();
+		schoolNames = new String[schools.length];
+		for (int i = 0; i < schools.length; i++) {
+			String schoolname = schools[i].getName();
+			schoolNames[i] = schoolname;
 		}
 		ArrayAdapter<String> schoolAdapter = new ArrayAdapter<String>(this,
-				android.R.layout.simple_dropdown_item_1line, getschool);
+				android.R.layout.simple_dropdown_item_1line, schoolNames);
 		ed_aeim_school.setAdapter(schoolAdapter);
 	}
 
