@@ -451,8 +451,7 @@ public class ApplyEducationInfoActivity extends BaseProcessActivity implements
 		School[] schools = db.getSchools();
 		schoolNames = new String[schools.length];
 		for (int i = 0; i < schools.length; i++) {
-			String schoolname = schools[i].getName();
-			schoolNames[i] = schoolname;
+			schoolNames[i] = schools[i].getName();
 		}
 		ArrayAdapter<String> schoolAdapter = new ArrayAdapter<String>(this,
 				android.R.layout.simple_dropdown_item_1line, schoolNames);
