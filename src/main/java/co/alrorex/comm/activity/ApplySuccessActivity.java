@@ -243,10 +243,9 @@ public class ApplySuccessActivity extends BaseActivity implements View.OnClickLi
 			popupWindow = new PopupWindow(findViewById(R.id.iv_aas), screenWidth, DensityUtil.dip2px(this, 250));
 			View view = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
 					R.layout.time_layout, null);
-			TimePicker mTimePickerView = (TimePicker) view.findViewById(R.id.time_picker);
 			// This replaces the @ViewInject picker with the one inside the popup layout. The
 			// sure/cancel handlers read and clear this field.
-			mTimePicker = mTimePickerView;
+			mTimePicker = (TimePicker) view.findViewById(R.id.time_picker);
 
 			WheelMain main = new WheelMain(popupWindow, view);
 			main.showDateTimePicker(v, mTimePicker);
