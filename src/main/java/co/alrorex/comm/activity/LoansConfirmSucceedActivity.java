@@ -29,7 +29,7 @@ public class LoansConfirmSucceedActivity extends BaseActivity implements View.On
 
     private LinearLayout head_center_right;
     private Button btn_seek_ok;
-    private TextView textView3;
+    private TextView serviceTelView;
     private ListView mListView;
     private HomePageAdapter adapter;
     private List<ListItem> items;
@@ -86,7 +86,7 @@ public class LoansConfirmSucceedActivity extends BaseActivity implements View.On
         }
 
         // Must be bound here, because onStart runs after onCreate and writes into it.
-        textView3 = (TextView) findViewById(R.id.textView3);
+        serviceTelView = (TextView) findViewById(R.id.textView3);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class LoansConfirmSucceedActivity extends BaseActivity implements View.On
         super.onStart();
         // Runs on every start, so the stored service number is read again each time the screen
         // comes back into view. An empty default is used when none is stored.
-        textView3.setText(StringUtils.splitServerTell(SharePreManager.getServiceTell(this, ""), "-"));
+        serviceTelView.setText(StringUtils.splitServerTell(SharePreManager.getServiceTell(this, ""), "-"));
     }
 
     @Override
