@@ -145,7 +145,7 @@ public class HomeActivityTest {
 		AppRun.settle(() -> shadowOf(login).peekNextStartedActivity() != null);
 		assertEquals(HomeActivity.class, next(login));
 		assertTrue(login.isFinishing());
-		assertEquals(2, AlrorexUserManager.getInstance().getIdentity());
+		assertEquals(AlrorexUserManager.IDENTITY_WORK_CLASS, AlrorexUserManager.getInstance().getIdentity());
 
 		AlrorexUserManager.isV4Api = true;
 		run.login(NEW_USER, GESTURE);
@@ -159,8 +159,8 @@ public class HomeActivityTest {
 		AppRun.settle(() -> shadowOf(identity).peekNextStartedActivity() != null);
 		assertEquals(HomeActivity.class, next(identity));
 		assertTrue(identity.isFinishing());
-		assertEquals(2, run.server.user(NEW_USER).getIntValue("identity"));
-		assertEquals(2, AlrorexUserManager.getInstance().getIdentity());
+		assertEquals(AlrorexUserManager.IDENTITY_WORK_CLASS, run.server.user(NEW_USER).getIntValue("identity"));
+		assertEquals(AlrorexUserManager.IDENTITY_WORK_CLASS, AlrorexUserManager.getInstance().getIdentity());
 		assertTrue(run.app.getSharedPreferences("ALROREX_REPORTING_KEY", 0).contains("ALROREX_REPORTING_KEY" + NEW_USER));
 	}
 
