@@ -12,10 +12,10 @@ public class AlarmScheduler
 	 * The fixed action, target class and request code 0 give one PendingIntent per receiver, so
 	 * cancelAlarm matches what scheduleAlarm set and a new schedule replaces the old one.
 	 */
-	private static PendingIntent createPendingIntent(Context context, Class releceiver,Bundle params)
+	private static PendingIntent createPendingIntent(Context context, Class receiver,Bundle params)
 	{
 		Intent intent = new Intent("co.alrorex.x.sdk.alarm");
-		intent.setClass(context, releceiver);
+		intent.setClass(context, receiver);
 		if(params!=null)
 		{
 			intent.putExtras(params);
@@ -23,9 +23,9 @@ public class AlarmScheduler
 		return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 	}
 
-	public static void cancelAlarm(Context context,Class releceiver)
+	public static void cancelAlarm(Context context,Class receiver)
 	{
-		PendingIntent sender = createPendingIntent(context,releceiver ,null);
+		PendingIntent sender = createPendingIntent(context,receiver ,null);
 		AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE); 
 		am.cancel(sender); 
 	}
