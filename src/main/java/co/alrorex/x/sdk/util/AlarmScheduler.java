@@ -31,14 +31,14 @@ public class AlarmScheduler
 	}
 
 	/**
-	 * interval is passed as the RTC trigger time, so it is an absolute wall-clock time in epoch
-	 * milliseconds, not a delay.
+	 * triggerAtMillis is the RTC trigger time, an absolute wall-clock time in epoch milliseconds,
+	 * not a delay.
 	 */
-	public static void scheduleAlarm(Context context,Class receiver, long interval,Bundle params)
+	public static void scheduleAlarm(Context context,Class receiver, long triggerAtMillis,Bundle params)
 	{
 		PendingIntent sender = createPendingIntent(context,receiver,params);
 		AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-		am.set(AlarmManager.RTC, interval, sender);
+		am.set(AlarmManager.RTC, triggerAtMillis, sender);
 	}
 
 }
