@@ -37,10 +37,10 @@ public class StringCodec
 
 	public static String shiftChars(String value)
 	{
-		String desValue = null;
+		String shiftedValue = null;
 		if (value == null || value.length() == 0)
 		{
-			desValue = null;
+			shiftedValue = null;
 		} 
 		else 
 		{
@@ -49,9 +49,9 @@ public class StringCodec
 			{
 				sb.append((char) (value.charAt(i) + 1));
 			}
-			desValue = sb.toString();
+			shiftedValue = sb.toString();
 		}
-		return desValue;
+		return shiftedValue;
 	}
 
 
@@ -71,14 +71,14 @@ public class StringCodec
 			StringBuilder scrambleStr = new StringBuilder();
 			for (int i = 0; i < value.length(); i++)
 			{
-				int a1 = Character.getNumericValue(value.charAt(i));
+				int digit = Character.getNumericValue(value.charAt(i));
 				if (i <= 2)
 				{
 					scrambleStr.append(value.charAt(i));
 				} 
 				else
 				{
-					scrambleStr.append(((a1 + i) % 10));
+					scrambleStr.append(((digit + i) % 10));
 				}
 			}
 			scrambleValue = scrambleStr.toString();
