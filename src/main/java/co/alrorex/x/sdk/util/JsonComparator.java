@@ -108,7 +108,7 @@ public class JsonComparator
 			Iterator<String> iterator = aNewObject.keys();
         	while (iterator.hasNext())
             {
-        		keyStr = (String)iterator.next();
+        		keyStr = iterator.next();
         		// A key that exists only in aNewObject has no old value (null), so it is unequal.
         		if (!valuesEqual(aNewObject.get(keyStr), aOldObject.opt(keyStr)))
         		{
