@@ -29,7 +29,7 @@ public class BatInfoReceiver extends BroadcastReceiver{
     public void onReceive(Context context, Intent intent) {
         int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, 0);
         // A missing level extra gives 0, so a stored 0 may mean the value was absent.
-        int level = intent.getIntExtra("level", 0);
+        int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
         String statusString = "unknown";
         // Any status code not listed here keeps "unknown".
         switch (status) {
