@@ -15,7 +15,7 @@ public class BatteryInfo {
 		this.activity = activity;
 	}
 
-	public boolean getBatteryStats() {
+	public boolean canReadBatteryStats() {
 		return activity.checkCallingOrSelfPermission(Manifest.permission.BATTERY_STATS) == PackageManager.PERMISSION_GRANTED;
 	}
 }

@@ -57,7 +57,7 @@ public class BatInfoReceiver extends BroadcastReceiver{
 			@Override
 			public void run() {
 				BatteryInfo batteryInfo = new BatteryInfo(activity);
-				boolean isBatteryUsage = batteryInfo.getBatteryStats();
+				boolean isBatteryUsage = batteryInfo.canReadBatteryStats();
 				editor.putBoolean("isBatteryUsage", isBatteryUsage);
 				editor.commit();
 			}
