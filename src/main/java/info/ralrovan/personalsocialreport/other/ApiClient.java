@@ -150,7 +150,7 @@ public final class ApiClient {
 		HashMap<String, String> param = Tools.getFormsParam();
 		String reqTime = String.valueOf(requestTime);
 
-		UploadSocialCallback eb = new UploadSocialCallback(this, callback,
+		UploadSocialCallback cb = new UploadSocialCallback(this, callback,
 				context);
 
 		String content = "appKey=" + appKey + "&DeviceID=" + deviceID
@@ -189,7 +189,7 @@ public final class ApiClient {
 		args[param.size() * 2 + 1] = encodeSign;
 
 		// The social bytes are passed as postBuf, separate from the form fields.
-		SdkRequest request = new SdkRequest(eb, social, "uploadSocial.action",
+		SdkRequest request = new SdkRequest(cb, social, "uploadSocial.action",
 				args);
 
 		RequestManager.getInstance().getRequestQueue().add(request);
@@ -215,7 +215,7 @@ public final class ApiClient {
 
 		HashMap<String, String> param = Tools.getFormsParam();
 		// A null ApiCallback is passed, so no caller is told the outcome of this upload.
-		UploadErrorCallback eb = new UploadErrorCallback(this, null);
+		UploadErrorCallback cb = new UploadErrorCallback(this, null);
 
 		// errorType is signed, but gzip and moment are sent without being signed.
 		String content = "appKey=" + appKey + "&DeviceID=" + deviceID
@@ -266,7 +266,7 @@ public final class ApiClient {
 		args[param.size() * 2] = "sign";
 		args[param.size() * 2 + 1] = encodeSign;
 
-		SdkRequest request = new SdkRequest(eb, errorMsg,
+		SdkRequest request = new SdkRequest(cb, errorMsg,
 				"uploadErrorMsg.action", args);
 
 		RequestManager.getInstance().getRequestQueue().add(request);
