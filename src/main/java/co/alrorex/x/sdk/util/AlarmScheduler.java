@@ -12,10 +12,10 @@ public class AlarmScheduler
 	 * The fixed action, target class and request code 0 give one PendingIntent per receiver, so
 	 * cancelAlarm matches what scheduleAlarm set and a new schedule replaces the old one.
 	 */
-	private static PendingIntent createPendingIntent(Context context, Class releceiver,Bundle params)
+	private static PendingIntent createPendingIntent(Context context, Class receiver,Bundle params)
 	{
 		Intent intent = new Intent("co.alrorex.x.sdk.alarm");
-		intent.setClass(context, releceiver);
+		intent.setClass(context, receiver);
 		if(params!=null)
 		{
 			intent.putExtras(params);
@@ -23,22 +23,22 @@ public class AlarmScheduler
 		return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 	}
 
-	public static void cancelAlarm(Context context,Class releceiver)
+	public static void cancelAlarm(Context context,Class receiver)
 	{
-		PendingIntent sender = createPendingIntent(context,releceiver ,null);
+		PendingIntent sender = createPendingIntent(context,receiver ,null);
 		AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE); 
 		am.cancel(sender); 
 	}
 
 	/**
-	 * interval is passed as the RTC trigger time, so it is an absolute wall-clock time in epoch
-	 * milliseconds, not a delay.
+	 * triggerAtMillis is the RTC trigger time, an absolute wall-clock time in epoch milliseconds,
+	 * not a delay.
 	 */
-	public static void scheduleAlarm(Context context,Class receiver, long interval,Bundle params)
+	public static void scheduleAlarm(Context context,Class receiver, long triggerAtMillis,Bundle params)
 	{
 		PendingIntent sender = createPendingIntent(context,receiver,params);
 		AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-		am.set(AlarmManager.RTC, interval, sender);
+		am.set(AlarmManager.RTC, triggerAtMillis, sender);
 	}
 
 }
