@@ -6,6 +6,7 @@ import android.os.Build;
 import co.alrorex.comm.reconstruction.api.processor.IApiViewProcessor;
 import co.alrorex.comm.reconstruction.config.EnvManager;
 import co.alrorex.comm.reconstruction.config.AlrorexUserManager;
+import co.alrorex.comm.reconstruction.data.AlrorexCacheManager;
 import co.alrorex.comm.reconstruction.data.BaseAlrorexCache;
 import co.alrorex.comm.reconstruction.data.IAlrorexCache;
 
@@ -90,8 +91,8 @@ public class AlrorexApiFactory {
      * processor, the callback runs synchronously on the caller's thread and no request is sent.
      */
     protected static void executeGet(boolean apiSwitch, String url, IApiViewProcessor processor,BaseAlrorexCache cache) {
-        // sign 5 always goes to the server instead of the cached value
-        if(cache.getCacheSign() == 5){
+        // the Promotion sign always goes to the server instead of the cached value
+        if(cache.getCacheSign() == AlrorexCacheManager.Promotion){
                 execute(apiSwitch, url, "GET", null,cache, processor);
         }else if(processor == null || cache == null || cache.getCache() == null){
             execute(apiSwitch,url, "GET",null,cache, processor);

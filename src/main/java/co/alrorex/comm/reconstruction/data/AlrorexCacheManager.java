@@ -99,10 +99,10 @@ public class AlrorexCacheManager {
         int accessCode = AlrorexUserManager
                 .getInstance().getIdentity();
         switch (accessCode) {
-            case 1:
+            case AlrorexUserManager.IDENTITY_STUDENT:
                 AlrorexApi.getEducations(null);
                 break;
-            case 2:
+            case AlrorexUserManager.IDENTITY_WORK_CLASS:
 
                 AlrorexApi.getNSUnitInfo(null);
 
