@@ -186,8 +186,7 @@ public class LoadImageView extends LinearLayout {
 			
 			@Override
 			public void error() {
-				// Duration 0 is Toast.LENGTH_SHORT.
-				Toast.makeText(context, "图片加载失败", 0).show();
+				Toast.makeText(context, "图片加载失败", Toast.LENGTH_SHORT).show();
 				vf_viewFlipper.setDisplayedChild(0);
 				if (onLoadImageListener != null) {
 					// On failure the listener gets an empty URL and false.
@@ -221,7 +220,7 @@ public class LoadImageView extends LinearLayout {
 			
 			@Override
 			public void error() {
-				Toast.makeText(context, "图片加载失败", 0).show();
+				Toast.makeText(context, "图片加载失败", Toast.LENGTH_SHORT).show();
 				vf_viewFlipper.setDisplayedChild(0);
 				if (onLoadImageListener != null) {
 					onLoadImageListener.loadImage(LoadImageView.this, "", false);
@@ -274,14 +273,14 @@ public class LoadImageView extends LinearLayout {
 				@Override
 				public void error(int httpCode, JSONObject requestBean)
 						throws Exception {
-					Toast.makeText(context, "上传照片失败", 0).show();
+					Toast.makeText(context, "上传照片失败", Toast.LENGTH_SHORT).show();
 					if (onLoadImageListener != null) {
 						onLoadImageListener.loadImage(LoadImageView.this, requestBean.toString(), false);
 					}
 				}
 			});
 		}else {
-			Toast.makeText(context, "照片保存失败", 0).show();
+			Toast.makeText(context, "照片保存失败", Toast.LENGTH_SHORT).show();
 		}
 		
 	}

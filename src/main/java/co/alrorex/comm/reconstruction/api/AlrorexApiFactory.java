@@ -40,7 +40,7 @@ public class AlrorexApiFactory {
             AlrorexRequest request = createAlrorexRequest(url,method,data,cache);
             // executeOnExecutor does not exist before API 11. From API 11 plain execute() runs
             // tasks one at a time, so the thread pool lets requests run in parallel.
-            if (Build.VERSION.SDK_INT < 11) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                 tool.execute(request);
             } else {
                 tool.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,request);
@@ -51,7 +51,7 @@ public class AlrorexApiFactory {
     protected static void execute(boolean apiSwitch, AlrorexRequest request, IApiViewProcessor processor) {
         if(apiSwitch) {
             AlrorexApiTask tool = new AlrorexApiTask(processor);
-            if (Build.VERSION.SDK_INT < 11) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                 tool.execute(request);
             } else {
                 tool.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,request);
@@ -66,7 +66,7 @@ public class AlrorexApiFactory {
     protected static void execute(boolean apiSwitch, IApiViewProcessor processor,AlrorexRequest... request) {
         if(apiSwitch) {
             AlrorexApiTask tool = new AlrorexApiTask(processor);
-            if (Build.VERSION.SDK_INT < 11) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                 tool.execute(request);
             } else {
                 tool.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,request);
@@ -166,7 +166,7 @@ public class AlrorexApiFactory {
         AlrorexRequest cacheRequest = createAlrorexRequest(cacheUrl, "GET",cache);
         if(isApiOpen()) {
             AlrorexApiUploadTask uploadTask = new AlrorexApiUploadTask(processor);
-            if (Build.VERSION.SDK_INT < 11) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                 uploadTask.execute(request,cacheRequest);
             } else {
                 uploadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,request,cacheRequest);

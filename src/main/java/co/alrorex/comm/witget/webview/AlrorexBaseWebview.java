@@ -104,7 +104,7 @@ public abstract class AlrorexBaseWebview extends WebView {
         } else {
             webSettings.setLoadsImagesAutomatically(false);// 页面加载完成后再加载图片
         }
-        if (Build.VERSION.SDK_INT > 11 || Build.VERSION.SDK_INT == 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             setLayerType(WebView.LAYER_TYPE_SOFTWARE, null);// 使用软件渲染
         }
         setHorizontalScrollBarEnabled(false); // 水平不显示滚动条
