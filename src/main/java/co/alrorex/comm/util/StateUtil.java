@@ -368,13 +368,13 @@ public class StateUtil {
      * Repayment is offered only for disbursed or overdue. A null status returns false.
      */
     public static boolean isRepayAvailable(String loanStatus) {
-        return ("disbursed".equals(loanStatus) || "overdue".equals(loanStatus)) ? true : false;
+        return "disbursed".equals(loanStatus) || "overdue".equals(loanStatus);
     }
 
     /**
      * Returns true only for push_backed; null returns false.
      */
     public static boolean isRepayLookXieYi(String loanStatus) {
-        return "push_backed".equals(loanStatus) ? true : false;
+        return "push_backed".equals(loanStatus);
     }
 }

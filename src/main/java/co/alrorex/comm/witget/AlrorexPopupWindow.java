@@ -103,8 +103,7 @@ public class AlrorexPopupWindow extends PopupWindow implements PopupWindow.OnDis
 	// 宽度为屏幕宽度减80，高度自适应
 	private ViewGroup.LayoutParams getDefaultParams(){
 		int width = context.getWindowManager().getDefaultDisplay().getWidth()- 80;
-		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT);
-		return params;
+		return new ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT);
 	}
 
 	@Override

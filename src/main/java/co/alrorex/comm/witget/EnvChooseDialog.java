@@ -89,10 +89,9 @@ public class EnvChooseDialog implements View.OnClickListener {
     public EnvBean getEnvBean () {
 
 		// The node host field is passed before the H5 field, unlike the order used in setView.
-		EnvBean bean = new EnvBean(text_rock2_address.getText().toString(),
+		return new EnvBean(text_rock2_address.getText().toString(),
 				text_wedefend_applogs_address.getText().toString(), text_wedefend_tools_address.getText().toString(),
 				text_note_host.getText().toString(), text_h5_address.getText().toString(), text_application_center.getText().toString());
-    	return bean;
     }
 
 

@@ -246,8 +246,7 @@ public class LoadImageView extends LinearLayout {
 	public void uploadImage(DocumentDefine document) {
 		if (document == null) return;
 		// The context must be an Activity, otherwise these casts throw.
-		boolean resultProcessor = AlrorexCamera.processorResult((Activity)context, document, this);
-		if (resultProcessor) {
+		if (AlrorexCamera.processorResult((Activity)context, document, this)) {
 			vf_viewFlipper.setDisplayedChild(2);
 			AlrorexCamera.uploadImage((Activity)context, document, document.getIndex(), new JSONObjectProcessor((Activity)context) {
 
@@ -317,9 +316,7 @@ public class LoadImageView extends LinearLayout {
 	} 
 	
 	public String getImageFilePath(DocumentDefine document) {
-		File temp = AlrorexCamera.getTempFile(document.fileType, document.requestCode);
-		String path = temp.getPath();
-		return path;
+		return AlrorexCamera.getTempFile(document.fileType, document.requestCode).getPath();
 	}
 
     public String getImageUrl() {

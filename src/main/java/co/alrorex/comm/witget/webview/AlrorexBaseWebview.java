@@ -149,8 +149,7 @@ public abstract class AlrorexBaseWebview extends WebView {
 
         @Override
         public boolean onLongClick(View v) {
-            boolean isOption = false;
-            return isOption;
+            return false;
         }
     }
 
