@@ -68,35 +68,35 @@ public class StateUtil {
     /***
      * 宣言贷列表状态
      */
-    public static void xydLoanState(Context context, TextView textView, LoanApplication load) {
-        // load must be non-null because getState() is called on it. Matching ignores case, and a
+    public static void xydLoanState(Context context, TextView textView, LoanApplication loan) {
+        // loan must be non-null because getState() is called on it. Matching ignores case, and a
         // null state matches nothing. "closed" and "aip" show the same approved badge.
         if (textView != null) {
-            if ("applied".equalsIgnoreCase(load.getState())) {
+            if ("applied".equalsIgnoreCase(loan.getState())) {
                 textView.setText("审核中");
                 textView.setBackgroundResource(R.drawable.rounded_stroke_1dp_orange);
                 textView.setTextColor(Color.parseColor("#FDAB35"));
-            } else if ("rejected".equalsIgnoreCase(load.getState())) {
+            } else if ("rejected".equalsIgnoreCase(loan.getState())) {
                 textView.setText("已拒绝");
                 textView.setBackgroundResource(R.drawable.rounded_stroke_1dp_grey);
                 textView.setTextColor(Color.parseColor("#999999"));
-            } else if ("push_backed".equalsIgnoreCase(load.getState())) {
+            } else if ("push_backed".equalsIgnoreCase(loan.getState())) {
                 textView.setText("退回");
                 textView.setBackgroundResource(R.drawable.rounded_stroke_1dp_grey);
                 textView.setTextColor(Color.parseColor("#999999"));
-            } else if ("pending_aip".equalsIgnoreCase(load.getState())) {
+            } else if ("pending_aip".equalsIgnoreCase(loan.getState())) {
                 textView.setText("复审中");
                 textView.setBackgroundResource(R.drawable.rounded_stroke_1dp_orange);
                 textView.setTextColor(Color.parseColor("#FDAB35"));
-            } else if ("closed".equalsIgnoreCase(load.getState()) || "aip".equalsIgnoreCase(load.getState())) {
+            } else if ("closed".equalsIgnoreCase(loan.getState()) || "aip".equalsIgnoreCase(loan.getState())) {
                 textView.setText("审核通过");
                 textView.setBackgroundResource(R.drawable.rounded_stroke_1dp_green);
                 textView.setTextColor(context.getResources().getColor(R.color.green));
-            } else if ("cancelled".equalsIgnoreCase(load.getState())) {
+            } else if ("cancelled".equalsIgnoreCase(loan.getState())) {
                 textView.setText("已取消");
                 textView.setBackgroundResource(R.drawable.rounded_stroke_1dp_grey);
                 textView.setTextColor(Color.parseColor("#999999"));
-            } else if ("init_aip".equalsIgnoreCase(load.getState())) {
+            } else if ("init_aip".equalsIgnoreCase(loan.getState())) {
                 textView.setText("待复审");
                 textView.setBackgroundResource(R.drawable.rounded_stroke_1dp_orange);
                 textView.setTextColor(Color.parseColor("#FDAB35"));
@@ -108,12 +108,12 @@ public class StateUtil {
      * 借款详情状态
      */
 
-    public static void judgeStates(Context context, TextView view, LoanApplication state) {
-        // state must be non-null. The plain state badge is applied first, and then a repayment in
+    public static void judgeStates(Context context, TextView view, LoanApplication loan) {
+        // loan must be non-null. The plain state badge is applied first, and then a repayment in
         // progress overwrites it. Keep this order so the in-progress badge wins over any state.
         if (view != null) {
-            judgeStates(context, view, state.getState());
-            if (state.isDoingRepayment()) {
+            judgeStates(context, view, loan.getState());
+            if (loan.isDoingRepayment()) {
                 view.setBackgroundResource(R.drawable.rounded_stroke_1dp_orange);
                 view.setTextColor(context.getResources().getColor(R.color.btn_orange));
                 view.setText("资金处理中");
@@ -188,15 +188,15 @@ public class StateUtil {
     /***
      * 宣言贷申请时间/审核时间
      */
-    public static void loanRepaytimeXYD(Context context, TextView titleView, TextView appLyDateView, TextView suffixView, String state, LoanApplication dateTV) {
-        // Only titleView is null-checked. appLyDateView, suffixView and dateTV must be non-null
+    public static void loanRepaytimeXYD(Context context, TextView titleView, TextView appLyDateView, TextView suffixView, String state, LoanApplication loan) {
+        // Only titleView is null-checked. appLyDateView, suffixView and loan must be non-null
         // whenever a branch matches. Case is ignored except for "push_backed" and "rejected",
         // which must match exactly.
         if (titleView != null && state != null) {
             if ("init_aip".equalsIgnoreCase(state) || "pending_aip".equalsIgnoreCase(state) || "cancelled".equalsIgnoreCase(state) ||
                     "applied".equalsIgnoreCase(state) || "push_backed".equals(state)) {
                 titleView.setText("申请时间:");
-                appLyDateView.setText(DateUtil.getYMDTST(dateTV.getApplied_at()));
+                appLyDateView.setText(DateUtil.getYMDTST(loan.getApplied_at()));
                 // Clearing the suffix keeps a due date written for another state from showing
                 // here.
                 suffixView.setText("");
@@ -204,7 +204,7 @@ public class StateUtil {
             } else if ("rejected".equals(state) || "closed".equalsIgnoreCase(state) ||
                     "aip".equalsIgnoreCase(state)) {
                 titleView.setText("审核时间:");
-                appLyDateView.setText(DateUtil.getYMDTST(dateTV.getApproved_at()));
+                appLyDateView.setText(DateUtil.getYMDTST(loan.getApproved_at()));
                 suffixView.setText("");
             }
 
@@ -214,31 +214,31 @@ public class StateUtil {
     /**
      * 还款时间/申请时间
      */
-    public static void loanRepaytime(Context context, TextView titleView, TextView appLyDateView, TextView suffixView, String state, LoanApplication dateTV) {
+    public static void loanRepaytime(Context context, TextView titleView, TextView appLyDateView, TextView suffixView, String state, LoanApplication loan) {
         // Any non-null state not listed falls to the application date. So every non-null state
         // writes all three views.
         if (titleView != null && state != null) {
             if ("aip".equals(state) || "rejected".equals(state)) {
                 titleView.setText("审核时间:");
-                appLyDateView.setText(DateUtil.getYMDTST(dateTV.getApproved_at()));
+                appLyDateView.setText(DateUtil.getYMDTST(loan.getApproved_at()));
                 suffixView.setText("");
             } else if ("disbursed".equals(state) || "overdue".equals(state) || "closed".equals(state)) {
                 titleView.setText("还款时间:");
                 // tenor must be non-null. "1M" shows the single due date. Any other tenor shows
                 // the first-month due date, with the final due date in the suffix as "/<final
                 // date>".
-                String tenor = dateTV.getTenor();
+                String tenor = loan.getTenor();
                 if (tenor.equals("1M")) {
-                    appLyDateView.setText(DateUtil.getYMDTST(dateTV.getDue_datetime()));
+                    appLyDateView.setText(DateUtil.getYMDTST(loan.getDue_datetime()));
                     suffixView.setText("");
 
                 } else if (!tenor.equals("1M")) {
-                    appLyDateView.setText(DateUtil.getYMDTST(dateTV.getDue_datetime_1m()));
-                    suffixView.setText("/" + DateUtil.getYMDTST(dateTV.getDue_datetime()));
+                    appLyDateView.setText(DateUtil.getYMDTST(loan.getDue_datetime_1m()));
+                    suffixView.setText("/" + DateUtil.getYMDTST(loan.getDue_datetime()));
                 }
             } else {
                 titleView.setText("申请时间:");
-                appLyDateView.setText(DateUtil.getYMDTST(dateTV.getApplied_at()));
+                appLyDateView.setText(DateUtil.getYMDTST(loan.getApplied_at()));
                 suffixView.setText("");
 
             }
@@ -247,27 +247,27 @@ public class StateUtil {
 
     /**
      * The first check reads the state argument, and the later checks read
-     * updataLoansList.getState(). They are separate ifs, so a later match overwrites an earlier
+     * loan.getState(). They are separate ifs, so a later match overwrites an earlier
      * one. For disbursed or closed, the tenor must be non-null.
      */
-    public static void loansRepaytime(Context context, TextView view, String state, LoanApplication updataLoansList) {
+    public static void loansRepaytime(Context context, TextView view, String state, LoanApplication loan) {
         if (view != null && state != null) {
             if ("applied".equals(state) || "rejected".equals(state) || "push_backed".equals(state)) {
                 view.setText("申请时间:");
-                view.setText(DateUtil.getYMDTST(updataLoansList.getApplied_at()));
+                view.setText(DateUtil.getYMDTST(loan.getApplied_at()));
             }
-            if ("aip".equals(updataLoansList.getState())) {
+            if ("aip".equals(loan.getState())) {
                 view.setText("审核时间:");
-                view.setText(DateUtil.getYMDTST(updataLoansList.getApproved_at()));
+                view.setText(DateUtil.getYMDTST(loan.getApproved_at()));
             }
-            if ("disbursed".equals(updataLoansList.getState()) || "closed".equals(updataLoansList.getState())) {
+            if ("disbursed".equals(loan.getState()) || "closed".equals(loan.getState())) {
                 view.setText("还款时间:");
-                String tenor = updataLoansList.getTenor();
+                String tenor = loan.getTenor();
                 if (tenor.equals("1M")) {
-                    view.setText(DateUtil.getYMDTST(updataLoansList.getDue_datetime()));
+                    view.setText(DateUtil.getYMDTST(loan.getDue_datetime()));
                 }
                 if (!tenor.equals("1M")) {
-                    view.setText(DateUtil.getYMDTST(updataLoansList.getDue_datetime_1m()) + "/" + DateUtil.getYMDTST(updataLoansList.getDue_datetime()));
+                    view.setText(DateUtil.getYMDTST(loan.getDue_datetime_1m()) + "/" + DateUtil.getYMDTST(loan.getDue_datetime()));
                 }
             }
         }
