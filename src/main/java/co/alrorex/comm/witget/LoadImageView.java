@@ -270,11 +270,11 @@ public class LoadImageView extends LinearLayout {
 				}
 
 				@Override
-				public void error(int httpCode, JSONObject requestBean)
+				public void error(int httpCode, JSONObject resultInfo)
 						throws Exception {
 					Toast.makeText(context, "上传照片失败", Toast.LENGTH_SHORT).show();
 					if (onLoadImageListener != null) {
-						onLoadImageListener.loadImage(LoadImageView.this, requestBean.toString(), false);
+						onLoadImageListener.loadImage(LoadImageView.this, resultInfo.toString(), false);
 					}
 				}
 			});

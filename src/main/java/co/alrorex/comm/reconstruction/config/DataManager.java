@@ -361,10 +361,10 @@ public class DataManager {
      */
     private synchronized void saveConfig(String itemName, String content) {
         try {
-            SharedPreferences versionShare = AppApplication.getApplication().getSharedPreferences(CONFIG, Context.MODE_PRIVATE);
-            SharedPreferences.Editor versionEditor = versionShare.edit();
-            versionEditor.putString(itemName, content);
-            versionEditor.commit();
+            SharedPreferences configShare = AppApplication.getApplication().getSharedPreferences(CONFIG, Context.MODE_PRIVATE);
+            SharedPreferences.Editor configEditor = configShare.edit();
+            configEditor.putString(itemName, content);
+            configEditor.commit();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -112,11 +112,11 @@ public class EnvManager {
 				envBean.getH5Server());
 		String node_host = preferences.getString("node_host",
 				envBean.getNode_host());
-		String Application_Center_Server = preferences.getString(
+		String alrorexV4Server = preferences.getString(
 				"Alrorex_Server_V4", envBean.getAlrorexV4Server());
 		envBean = new EnvBean(rock2Server, wedefendApplogsServer,
 				wedefendToolsServer, node_host, h5Server,
-				Application_Center_Server);
+				alrorexV4Server);
 		WeDefendReporter.getInstance().setWedefendEnv(
 				envBean.getWedefendEnvBean());
 		MobclickAgent.updateOnlineConfig(context);

@@ -96,9 +96,9 @@ public class AlrorexCacheManager {
 
         AlrorexApi.getProfile(null);
 
-        int accessCode = AlrorexUserManager
+        int identity = AlrorexUserManager
                 .getInstance().getIdentity();
-        switch (accessCode) {
+        switch (identity) {
             case AlrorexUserManager.IDENTITY_STUDENT:
                 AlrorexApi.getEducations(null);
                 break;

@@ -136,12 +136,12 @@ public class DatePicker extends RelativeLayout implements View.OnClickListener,
 		calendar.set(Calendar.YEAR, iYear);
 		calendar.set(Calendar.MONTH, iMonth - 1);
 
-		int monthCount = calendar.getActualMaximum(Calendar.DATE);
-		String[] monthAry = new String[monthCount];
-		for (int i = 1; i <= monthCount; i++) {
-			monthAry[i - 1] = i < 10 ? "0" + i : String.valueOf(i);
+		int dayCount = calendar.getActualMaximum(Calendar.DATE);
+		String[] dayAry = new String[dayCount];
+		for (int i = 1; i <= dayCount; i++) {
+			dayAry[i - 1] = i < 10 ? "0" + i : String.valueOf(i);
 		}
-		return monthAry;
+		return dayAry;
 	}
 
 	public static interface DatePickerListener {

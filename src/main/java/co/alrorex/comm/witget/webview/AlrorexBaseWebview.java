@@ -96,8 +96,8 @@ public abstract class AlrorexBaseWebview extends WebView {
         webSettings.setDisplayZoomControls(false);
         webSettings.setAllowFileAccess(true); // 设置可以访问文件
         webSettings.setSavePassword(false);
-        String string = webSettings.getUserAgentString() + "/alrorex-" + EnvManager.getInstance().getAppVersionName() + "-android";
-        webSettings.setUserAgentString(string);
+        String userAgent = webSettings.getUserAgentString() + "/alrorex-" + EnvManager.getInstance().getAppVersionName() + "-android";
+        webSettings.setUserAgentString(userAgent);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {// 判断版本>=4.4,分别采用加载的方式
             webSettings.setLoadsImagesAutomatically(true);// 支持自动加载图片
