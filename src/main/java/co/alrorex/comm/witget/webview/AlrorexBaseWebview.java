@@ -17,7 +17,6 @@ import android.webkit.WebViewClient;
 import co.alrorex.comm.AppApplication;
 import co.alrorex.comm.reconstruction.config.EnvManager;
 
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.Map;
@@ -45,12 +44,10 @@ public abstract class AlrorexBaseWebview extends WebView {
     //移除最后的URL键值对
     public void removeLastMaps(){
         if(map != null && map.size() != 0){
-            Set set = map.keySet();
+            Set<String> set = map.keySet();
             LinkedList<String> list = new LinkedList<String>();
-            for (Iterator localIterator = set.iterator(); localIterator.hasNext();) {
-
-                String string = (String)localIterator.next();
-                list.add(string);
+            for (String key : set) {
+                list.add(key);
             }
             String lastpath = list.getLast();
             map.remove(lastpath);
