@@ -160,7 +160,7 @@ public class Helper {
     public static long downloadApk(Context context, String url) {
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, APK_NAME);
-        request.setTitle(context.getString(co.alrorex.anxin.R.string.app_name));
+        request.setTitle(context.getString(R.string.app_name));
         request.setMimeType("application/vnd.android.package-archive");
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
