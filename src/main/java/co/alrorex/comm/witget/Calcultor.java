@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 
 /**
- * 计算器弹窗 (HomeCreditCycleActivity 只声明了它的字段).
+ * 计算器弹窗
  */
 public class Calcultor extends Dialog {
 
