@@ -20,16 +20,16 @@ public class AlrorexInterCheckUtil {
 		try {
 			ConnectivityManager connectivityManager = (ConnectivityManager) mContext
 					.getSystemService(Context.CONNECTIVITY_SERVICE);
-			NetworkInfo mobNetInfoActivity = connectivityManager
+			NetworkInfo activeNetworkInfo = connectivityManager
 					.getActiveNetworkInfo();
 
 			// A network that is present but not available counts as no network.
-			if (mobNetInfoActivity == null || !mobNetInfoActivity.isAvailable()) {
+			if (activeNetworkInfo == null || !activeNetworkInfo.isAvailable()) {
 				// NetworkInfo 为空或者不可用时视为无网络
 				return TYPE_NET_WORK_DISABLED;
 			} else {
 				// NetworkInfo不为null开始判断是网络类型
-				int netType = mobNetInfoActivity.getType();
+				int netType = activeNetworkInfo.getType();
 				if (netType == ConnectivityManager.TYPE_WIFI) {
 					// wifi net处理
 					return TYPE_WIFI;

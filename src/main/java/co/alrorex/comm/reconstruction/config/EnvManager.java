@@ -170,19 +170,19 @@ public class EnvManager {
 	public String getAppVersionName() {
 		PackageManager pm;
 		PackageInfo pi;
-		String rv = "";
+		String versionName = "";
 		try {
 			pm = AppApplication.getInstance().getPackageManager();
 			pi = pm.getPackageInfo(AppApplication.getInstance()
 					.getPackageName(), 0);
-			rv = pi.versionName;
-			if (rv == null || rv.length() <= 0) {
-				rv = "";
+			versionName = pi.versionName;
+			if (versionName == null || versionName.length() <= 0) {
+				versionName = "";
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return rv;
+		return versionName;
 	}
 	
 	public int getVersionCode(Context context) {
