@@ -186,8 +186,7 @@ public class LoadImageView extends LinearLayout {
 			
 			@Override
 			public void error() {
-				// Duration 0 is Toast.LENGTH_SHORT.
-				Toast.makeText(context, "图片加载失败", 0).show();
+				Toast.makeText(context, "图片加载失败", Toast.LENGTH_SHORT).show();
 				vf_viewFlipper.setDisplayedChild(0);
 				if (onLoadImageListener != null) {
 					// On failure the listener gets an empty URL and false.
@@ -221,7 +220,7 @@ public class LoadImageView extends LinearLayout {
 			
 			@Override
 			public void error() {
-				Toast.makeText(context, "图片加载失败", 0).show();
+				Toast.makeText(context, "图片加载失败", Toast.LENGTH_SHORT).show();
 				vf_viewFlipper.setDisplayedChild(0);
 				if (onLoadImageListener != null) {
 					onLoadImageListener.loadImage(LoadImageView.this, "", false);
@@ -247,8 +246,7 @@ public class LoadImageView extends LinearLayout {
 	public void uploadImage(DocumentDefine document) {
 		if (document == null) return;
 		// The context must be an Activity, otherwise these casts throw.
-		boolean resultProcessor = AlrorexCamera.processorResult((Activity)context, document, this);
-		if (resultProcessor) {
+		if (AlrorexCamera.processorResult((Activity)context, document, this)) {
 			vf_viewFlipper.setDisplayedChild(2);
 			AlrorexCamera.uploadImage((Activity)context, document, document.getIndex(), new JSONObjectProcessor((Activity)context) {
 
@@ -272,16 +270,16 @@ public class LoadImageView extends LinearLayout {
 				}
 
 				@Override
-				public void error(int httpCode, JSONObject requestBean)
+				public void error(int httpCode, JSONObject resultInfo)
 						throws Exception {
-					Toast.makeText(context, "上传照片失败", 0).show();
+					Toast.makeText(context, "上传照片失败", Toast.LENGTH_SHORT).show();
 					if (onLoadImageListener != null) {
-						onLoadImageListener.loadImage(LoadImageView.this, requestBean.toString(), false);
+						onLoadImageListener.loadImage(LoadImageView.this, resultInfo.toString(), false);
 					}
 				}
 			});
 		}else {
-			Toast.makeText(context, "照片保存失败", 0).show();
+			Toast.makeText(context, "照片保存失败", Toast.LENGTH_SHORT).show();
 		}
 		
 	}
@@ -318,9 +316,7 @@ public class LoadImageView extends LinearLayout {
 	} 
 	
 	public String getImageFilePath(DocumentDefine document) {
-		File temp = AlrorexCamera.getTempFile(document.fileType, document.requestCode);
-		String path = temp.getPath();
-		return path;
+		return AlrorexCamera.getTempFile(document.fileType, document.requestCode).getPath();
 	}
 
     public String getImageUrl() {

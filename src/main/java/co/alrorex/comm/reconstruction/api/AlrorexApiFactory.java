@@ -6,6 +6,7 @@ import android.os.Build;
 import co.alrorex.comm.reconstruction.api.processor.IApiViewProcessor;
 import co.alrorex.comm.reconstruction.config.EnvManager;
 import co.alrorex.comm.reconstruction.config.AlrorexUserManager;
+import co.alrorex.comm.reconstruction.data.AlrorexCacheManager;
 import co.alrorex.comm.reconstruction.data.BaseAlrorexCache;
 import co.alrorex.comm.reconstruction.data.IAlrorexCache;
 
@@ -39,7 +40,7 @@ public class AlrorexApiFactory {
             AlrorexRequest request = createAlrorexRequest(url,method,data,cache);
             // executeOnExecutor does not exist before API 11. From API 11 plain execute() runs
             // tasks one at a time, so the thread pool lets requests run in parallel.
-            if (Build.VERSION.SDK_INT < 11) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                 tool.execute(request);
             } else {
                 tool.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,request);
@@ -50,7 +51,7 @@ public class AlrorexApiFactory {
     protected static void execute(boolean apiSwitch, AlrorexRequest request, IApiViewProcessor processor) {
         if(apiSwitch) {
             AlrorexApiTask tool = new AlrorexApiTask(processor);
-            if (Build.VERSION.SDK_INT < 11) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                 tool.execute(request);
             } else {
                 tool.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,request);
@@ -65,7 +66,7 @@ public class AlrorexApiFactory {
     protected static void execute(boolean apiSwitch, IApiViewProcessor processor,AlrorexRequest... request) {
         if(apiSwitch) {
             AlrorexApiTask tool = new AlrorexApiTask(processor);
-            if (Build.VERSION.SDK_INT < 11) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                 tool.execute(request);
             } else {
                 tool.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,request);
@@ -90,8 +91,8 @@ public class AlrorexApiFactory {
      * processor, the callback runs synchronously on the caller's thread and no request is sent.
      */
     protected static void executeGet(boolean apiSwitch, String url, IApiViewProcessor processor,BaseAlrorexCache cache) {
-        // sign 5 always goes to the server instead of the cached value
-        if(cache.getCacheSign() == 5){
+        // the Promotion sign always goes to the server instead of the cached value
+        if(cache.getCacheSign() == AlrorexCacheManager.Promotion){
                 execute(apiSwitch, url, "GET", null,cache, processor);
         }else if(processor == null || cache == null || cache.getCache() == null){
             execute(apiSwitch,url, "GET",null,cache, processor);
@@ -165,7 +166,7 @@ public class AlrorexApiFactory {
         AlrorexRequest cacheRequest = createAlrorexRequest(cacheUrl, "GET",cache);
         if(isApiOpen()) {
             AlrorexApiUploadTask uploadTask = new AlrorexApiUploadTask(processor);
-            if (Build.VERSION.SDK_INT < 11) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                 uploadTask.execute(request,cacheRequest);
             } else {
                 uploadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,request,cacheRequest);

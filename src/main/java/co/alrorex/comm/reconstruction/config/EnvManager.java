@@ -112,11 +112,11 @@ public class EnvManager {
 				envBean.getH5Server());
 		String node_host = preferences.getString("node_host",
 				envBean.getNode_host());
-		String Application_Center_Server = preferences.getString(
+		String alrorexV4Server = preferences.getString(
 				"Alrorex_Server_V4", envBean.getAlrorexV4Server());
 		envBean = new EnvBean(rock2Server, wedefendApplogsServer,
 				wedefendToolsServer, node_host, h5Server,
-				Application_Center_Server);
+				alrorexV4Server);
 		WeDefendReporter.getInstance().setWedefendEnv(
 				envBean.getWedefendEnvBean());
 		MobclickAgent.updateOnlineConfig(context);
@@ -170,19 +170,19 @@ public class EnvManager {
 	public String getAppVersionName() {
 		PackageManager pm;
 		PackageInfo pi;
-		String rv = "";
+		String versionName = "";
 		try {
 			pm = AppApplication.getInstance().getPackageManager();
 			pi = pm.getPackageInfo(AppApplication.getInstance()
 					.getPackageName(), 0);
-			rv = pi.versionName;
-			if (rv == null || rv.length() <= 0) {
-				rv = "";
+			versionName = pi.versionName;
+			if (versionName == null || versionName.length() <= 0) {
+				versionName = "";
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return rv;
+		return versionName;
 	}
 	
 	public int getVersionCode(Context context) {

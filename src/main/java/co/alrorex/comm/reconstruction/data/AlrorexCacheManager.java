@@ -96,13 +96,13 @@ public class AlrorexCacheManager {
 
         AlrorexApi.getProfile(null);
 
-        int accessCode = AlrorexUserManager
+        int identity = AlrorexUserManager
                 .getInstance().getIdentity();
-        switch (accessCode) {
-            case 1:
+        switch (identity) {
+            case AlrorexUserManager.IDENTITY_STUDENT:
                 AlrorexApi.getEducations(null);
                 break;
-            case 2:
+            case AlrorexUserManager.IDENTITY_WORK_CLASS:
 
                 AlrorexApi.getNSUnitInfo(null);
 

@@ -17,7 +17,6 @@ import android.webkit.WebViewClient;
 import co.alrorex.comm.AppApplication;
 import co.alrorex.comm.reconstruction.config.EnvManager;
 
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.Map;
@@ -45,12 +44,10 @@ public abstract class AlrorexBaseWebview extends WebView {
     //移除最后的URL键值对
     public void removeLastMaps(){
         if(map != null && map.size() != 0){
-            Set set = map.keySet();
+            Set<String> set = map.keySet();
             LinkedList<String> list = new LinkedList<String>();
-            for (Iterator localIterator = set.iterator(); localIterator.hasNext();) {
-
-                String string = (String)localIterator.next();
-                list.add(string);
+            for (String key : set) {
+                list.add(key);
             }
             String lastpath = list.getLast();
             map.remove(lastpath);
@@ -96,15 +93,15 @@ public abstract class AlrorexBaseWebview extends WebView {
         webSettings.setDisplayZoomControls(false);
         webSettings.setAllowFileAccess(true); // 设置可以访问文件
         webSettings.setSavePassword(false);
-        String string = webSettings.getUserAgentString() + "/alrorex-" + EnvManager.getInstance().getAppVersionName() + "-android";
-        webSettings.setUserAgentString(string);
+        String userAgent = webSettings.getUserAgentString() + "/alrorex-" + EnvManager.getInstance().getAppVersionName() + "-android";
+        webSettings.setUserAgentString(userAgent);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {// 判断版本>=4.4,分别采用加载的方式
             webSettings.setLoadsImagesAutomatically(true);// 支持自动加载图片
         } else {
             webSettings.setLoadsImagesAutomatically(false);// 页面加载完成后再加载图片
         }
-        if (Build.VERSION.SDK_INT > 11 || Build.VERSION.SDK_INT == 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             setLayerType(WebView.LAYER_TYPE_SOFTWARE, null);// 使用软件渲染
         }
         setHorizontalScrollBarEnabled(false); // 水平不显示滚动条
@@ -149,8 +146,7 @@ public abstract class AlrorexBaseWebview extends WebView {
 
         @Override
         public boolean onLongClick(View v) {
-            boolean isOption = false;
-            return isOption;
+            return false;
         }
     }
 
