@@ -2,7 +2,6 @@ package co.alrorex.comm.reconstruction.api;
 
 import co.alrorex.comm.reconstruction.api.processor.JSONArrayProcessor;
 import co.alrorex.comm.reconstruction.config.EnvManager;
-import co.alrorex.comm.reconstruction.data.AlrorexCacheManager;
 import co.alrorex.comm.reconstruction.data.BaseAlrorexCache;
 import co.alrorex.creditcycle.api.JSONObjectProcessorV4;
 
@@ -49,14 +48,14 @@ public class AlrorexApi_v4 {
 
     public static void modifyUserProfile(JSONObject data, JSONObjectProcessorV4 processor){
         String url = String.format(getURI(), "/application/api/v1/user/contacts");
-        // After the post, the same URL is fetched again into the NS_Unit_v4 cache, the one
+        // After the post, the same URL is fetched again into a cache with sign 11, the sign
         // getUserProfile reads, so the next profile read sees the update.
-        AlrorexApiFactory.executePost(url, data,processor,url,new BaseAlrorexCache(AlrorexCacheManager.NS_Unit_v4));
+        AlrorexApiFactory.executePost(url, data,processor,url,new BaseAlrorexCache((short) 11));
     }
 
     public static void getUserProfile(JSONObjectProcessorV4 processor){
         String url = String.format(getURI(), "/application/api/v1/user/contacts");
-        // Served from the NS_Unit_v4 cache when it holds data; otherwise fetched from the server.
-        AlrorexApiFactory.executeGet(url, processor,new BaseAlrorexCache(AlrorexCacheManager.NS_Unit_v4));
+        // Served from the sign-11 cache when it holds data; otherwise fetched from the server.
+        AlrorexApiFactory.executeGet(url, processor,new BaseAlrorexCache((short) 11));
     }
 }
