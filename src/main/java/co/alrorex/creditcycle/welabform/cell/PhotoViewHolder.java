@@ -149,8 +149,8 @@ public class PhotoViewHolder extends BaseCellViewHolder
 	public void onClick(View v) {
 		// Remembered so onEvent knows which slot to upload the result into.
 		selectedView = (FormImageView) v;
-		// State 2 marks a slot past the next free position; see getImageViewState.
-		if(selectedView.getState() == 2){
+		// STATE_NORMAL marks a slot past the next free position; see getImageViewState.
+		if(selectedView.getState() == FormImageView.STATE_NORMAL){
 			Toast.makeText(selectedView.getContext(), "not allow click", Toast.LENGTH_SHORT).show();
 		}else{
 			if (DocumentDefine.UNKNOW_TYPE == selectedView.getDefine()) {
@@ -280,8 +280,9 @@ public class PhotoViewHolder extends BaseCellViewHolder
 	}
 
 	/**
-	 * Returns 3 when the slot is uploaded (its info is set on the view), 1 when it can be
-	 * uploaded, and 2 when it is locked. index is 0-based, while document indexes are 1-based.
+	 * Returns STATE_IMAGE when the slot is uploaded (its info is set on the view), STATE_ADD when it
+	 * can be uploaded, and STATE_NORMAL when it is locked. index is 0-based, while document indexes
+	 * are 1-based.
 	 */
 	int getImageViewState(List<DocumentInfo> docList, int index, FormImageView imageView) {
 		if (docList.size() >= 1) {
@@ -294,18 +295,18 @@ public class PhotoViewHolder extends BaseCellViewHolder
 				}
 			}
 			if (isFinished) {
-				return 3;
+				return FormImageView.STATE_IMAGE;
 			} else if (index <= docList.get(docList.size() - 1).getIndex()) {
-				return 1; // 是编辑状态的上传图片
+				return FormImageView.STATE_ADD; // 是编辑状态的上传图片
 			} else {
-				return 2; // 对编辑状态不显示，对非编辑状态显示为不显示
+				return FormImageView.STATE_NORMAL; // 对编辑状态不显示，对非编辑状态显示为不显示
 			}
 		} else {
 			// With nothing uploaded, only the first slot is open.
 			if(index == 0){
-				return 1;
+				return FormImageView.STATE_ADD;
 			}else{
-				return 2;
+				return FormImageView.STATE_NORMAL;
 			}
 		}
 	}

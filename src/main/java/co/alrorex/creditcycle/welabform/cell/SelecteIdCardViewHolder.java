@@ -212,7 +212,7 @@ public class SelecteIdCardViewHolder  implements ICellViewHolder {
 
         Intent intent = new Intent(context, IdCardScanActivity.class);
         intent.putExtra("com.sensetime.card.orientation", 4);
-        intent.putExtra("side_key", requestCode == DocumentDefine.FRONT_ID.requestCode ? IdCardScanActivity.FRONT : IdCardScanActivity.BACK);
+        intent.putExtra(IdCardScanActivity.SIDE_KEY, requestCode == DocumentDefine.FRONT_ID.requestCode ? IdCardScanActivity.FRONT : IdCardScanActivity.BACK);
 
         ((BaseActivity) context).startActivityForResult(intent, requestCode);
     }
@@ -222,9 +222,9 @@ public class SelecteIdCardViewHolder  implements ICellViewHolder {
 
         try {
 
-            // Result code -1 returns here, before anything is stored, so formData keeps any
+            // A cancelled scan returns here, before anything is stored, so formData keeps any
             // earlier scan of either side.
-            if (event.getResultCode() == -1)
+            if (event.getResultCode() == IdCardScanActivity.SCAN_CANCELED)
                 return;
 
             if (event.getRequestCode() == DocumentDefine.FRONT_ID.requestCode || event.getRequestCode() == DocumentDefine.BACK_ID.requestCode) {
@@ -239,7 +239,7 @@ public class SelecteIdCardViewHolder  implements ICellViewHolder {
 
                 IDCard.Side side=null;
 
-                // Only result code 1 fills the returned record; any other code gives an empty
+                // Only SCAN_SUCCEED fills the returned record; any other code gives an empty
                 // AlrorexIDcard.
                 AlrorexIDcard alrorexIDcard = saveIDData(event.getResultCode(), event.getData());
                 if (alrorexIDcard.getIdCard() == null) {
@@ -349,7 +349,7 @@ public class SelecteIdCardViewHolder  implements ICellViewHolder {
 
         switch (resultCode) {
             //识别成功
-            case 1:
+            case IdCardScanActivity.SCAN_SUCCEED:
                 IDCard idcard = intent.getParcelableExtra("com.sensetime.card.scanResult");
                 if (idcard != null) {
                     alrorexIDcard.setIdCard(idcard);
@@ -433,7 +433,7 @@ public class SelecteIdCardViewHolder  implements ICellViewHolder {
         boolean isFinish = false;
 
         switch (resultCode) {
-            case -1:
+            case IdCardScanActivity.SCAN_CANCELED:
                 isFinish = false;
                 break;
             case 0:
@@ -441,7 +441,7 @@ public class SelecteIdCardViewHolder  implements ICellViewHolder {
                 isFinish = false;
                 break;
             // 扫描或识别成功
-            case 1:
+            case IdCardScanActivity.SCAN_SUCCEED:
                 if (data != null) {
                     IDCard idcard = data.getParcelableExtra("com.sensetime.card.scanResult");
                     if (idcard == null) {
@@ -462,7 +462,7 @@ public class SelecteIdCardViewHolder  implements ICellViewHolder {
                 }
                 break;
             // 无法打开摄像头
-            case 2:
+            case IdCardScanActivity.CAMERA_NOT_AVAILABLE:
                 resultStr = "摄像头不可用，或用户拒绝授权使用";
                 isFinish = false;
                 break;

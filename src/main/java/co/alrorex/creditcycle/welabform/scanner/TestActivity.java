@@ -29,7 +29,7 @@ public class TestActivity extends Activity {
         int orientation = 4;
         intent.putExtra("com.sensetime.card.orientation", orientation);
 
-        intent.putExtra("side_key", IdCardScanActivity.BACK);
+        intent.putExtra(IdCardScanActivity.SIDE_KEY, IdCardScanActivity.BACK);
         // Request code 111 must match the checks in onActivityResult.
         startActivityForResult(intent, 111);
 

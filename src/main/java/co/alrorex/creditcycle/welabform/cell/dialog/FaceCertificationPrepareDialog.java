@@ -89,11 +89,11 @@ public class FaceCertificationPrepareDialog extends BaseCellFormDialog implement
         tv_face_cer_take_photo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // context must be a BaseActivity. The photo result arrives there with request code
-                // 10001, and this dialog stays open.
+                // context must be a BaseActivity. The photo result arrives there with
+                // FaceCerTakePhotoActivity.REQUEST_CODE, and this dialog stays open.
                 Intent intent = new Intent();
                 intent.setClass(context,FaceCerTakePhotoActivity.class);
-                ((BaseActivity) context).startActivityForResult(intent, 10001);
+                ((BaseActivity) context).startActivityForResult(intent, FaceCerTakePhotoActivity.REQUEST_CODE);
             }
         });
 
