@@ -132,14 +132,14 @@ public class MyLoanListSearchActivity_v4 extends BaseActivity implements View.On
 				if (json.length() < 1) {
 					loansDatas.clear();
 					loanListAdapter.setList(loansDatas);
-					ptrl_loan.refreshFinish(0);
+					ptrl_loan.refreshFinish(PullToRefreshLayout.SUCCEED);
 					Toast.makeText(MyLoanListSearchActivity_v4.this, "当前账号没有还款记录",Toast.LENGTH_SHORT).show();
 				} else {
 					loansDatas.clear();
 					loansDatas.addAll(FastJsonTools.getObjectList(json.toString(), LoanApplication.class));
 					loanListAdapter.setList(loansDatas);
 					getLoans();
-					ptrl_loan.refreshFinish(0);
+					ptrl_loan.refreshFinish(PullToRefreshLayout.SUCCEED);
 				}
 			}
 
@@ -207,7 +207,7 @@ public class MyLoanListSearchActivity_v4 extends BaseActivity implements View.On
 
 	@Override
 	public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-		ptrl_loan.loadmoreFinish(0);
+		ptrl_loan.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 	}
 
 	private AdapterView.OnItemClickListener loanItemClickListenerCommon = new AdapterView.OnItemClickListener() {

@@ -92,8 +92,8 @@ public class HelpPageFragment_v4 extends BasePageFragment implements View.OnClic
     }
 
     private void loadUrl(){
-        // Identity 1 selects faq_student. Any other value selects faq_work_class.
-        final String url =  AlrorexUserManager.getInstance().getIdentity() == 1 ?   getString(R.string.faq_student) : getString(R.string.faq_work_class);
+        // IDENTITY_STUDENT selects faq_student. Any other value selects faq_work_class.
+        final String url =  AlrorexUserManager.getInstance().getIdentity() == AlrorexUserManager.IDENTITY_STUDENT ?   getString(R.string.faq_student) : getString(R.string.faq_work_class);
         // On success the page is loaded with the notice; on error it is loaded without one.
         AlrorexApi.getPromotionInfo(new JSONArrayProcessor(getActivity()) {
             @Override
