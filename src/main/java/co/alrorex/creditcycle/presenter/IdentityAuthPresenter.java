@@ -73,11 +73,11 @@ public class IdentityAuthPresenter extends BasePresenter {
                     if (side == IDCard.Side.FRONT) {
                         // Front and back go under separate keys, and each is stored with its own
                         // document type's request code.
-                        formData.getDatas().put("idcard_front", SelecteIdCardViewHolder.saveIDData(bitmap));
-                        formData.getDatas().put("request_code_front", DocumentDefine.FRONT_ID.requestCode);
+                        formData.getDatas().put(SelecteIdCardViewHolder.IDCARD_DATA_FRONT, SelecteIdCardViewHolder.saveIDData(bitmap));
+                        formData.getDatas().put(SelecteIdCardViewHolder.IDCARD_REQUEST_CODE_FRONT, DocumentDefine.FRONT_ID.requestCode);
                     } else if (side == IDCard.Side.BACK) {
-                        formData.getDatas().put("idcard_beside", SelecteIdCardViewHolder.saveIDData(bitmap));
-                        formData.getDatas().put("request_code_beside", DocumentDefine.BACK_ID.requestCode);
+                        formData.getDatas().put(SelecteIdCardViewHolder.IDCARD_DATA_BESIDE, SelecteIdCardViewHolder.saveIDData(bitmap));
+                        formData.getDatas().put(SelecteIdCardViewHolder.IDCARD_REQUEST_CODE_BSEDIE, DocumentDefine.BACK_ID.requestCode);
 
                     }
                     formAdapter.notifyDataSetChanged();
@@ -113,10 +113,10 @@ public class IdentityAuthPresenter extends BasePresenter {
 
                     // name and cnid are copied only when present. Absent keys keep whatever the
                     // form already holds.
-                    formData.getDatas().put("name", userInfo.get("name"));
+                    formData.getDatas().put(SelecteIdCardViewHolder.USER_NAME, userInfo.get("name"));
                 }
                 if (userInfo.has("cnid")) {
-                    formData.getDatas().put("cnid", userInfo.get("cnid"));
+                    formData.getDatas().put(SelecteIdCardViewHolder.ID_CARD_NUMBER, userInfo.get("cnid"));
                 }
                 formAdapter.notifyDataSetChanged();
 
