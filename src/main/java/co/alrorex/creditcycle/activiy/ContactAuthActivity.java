@@ -75,7 +75,7 @@ public class ContactAuthActivity extends BaseActivity {
         // onClick.
         View renderView = LayoutInflater.from(this).inflate(R.layout.form_bottom, formView, false);
         formView.addFooterView(renderView);
-        View SubmitButton = (View) renderView.findViewById(R.id.form_submit_btn);
+        View SubmitButton = renderView.findViewById(R.id.form_submit_btn);
         SubmitButton.setOnClickListener(this);
 	}
 

@@ -65,7 +65,7 @@ public class FaceCerTakePhotoActivity extends BaseActivity {
 		View renderView = LayoutInflater.from(this).inflate(R.layout.form_bottom, formView, false);
 		formView.addFooterView(renderView);
 		// The submit button sits in a footer so it scrolls with the form.
-		View SubmitButton = (View) renderView.findViewById(R.id.form_submit_btn);
+		View SubmitButton = renderView.findViewById(R.id.form_submit_btn);
 		SubmitButton.setOnClickListener(this);
 	}
 

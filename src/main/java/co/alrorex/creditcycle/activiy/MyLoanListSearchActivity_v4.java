@@ -214,7 +214,7 @@ public class MyLoanListSearchActivity_v4 extends BaseActivity implements View.On
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view,int position, long id) {
 			Bundle bundle=new Bundle();
-			LoanApplication loanApplication=(LoanApplication) loanListAdapter.getList().get(position);
+			LoanApplication loanApplication=loanListAdapter.getList().get(position);
 			bundle.putSerializable("PARAMS", loanApplication);
 			if("aip".equals(loanApplication.getState())){
 				LoansConfirmActivity.launch(MyLoanListSearchActivity_v4.this, bundle);
@@ -235,7 +235,7 @@ public class MyLoanListSearchActivity_v4 extends BaseActivity implements View.On
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 			Bundle bundle=new Bundle();
-			LoanApplication loanApplication=(LoanApplication) loanListAdapter.getList().get(position);
+			LoanApplication loanApplication=loanListAdapter.getList().get(position);
 			bundle.putSerializable("PARAMS", loanApplication);
 
 			if (loanApplication.getProduct().equalsIgnoreCase("XYD-LargeAmount")&&!"push_backed".equals(loanApplication.getState())) {

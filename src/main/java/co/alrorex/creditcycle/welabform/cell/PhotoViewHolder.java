@@ -133,7 +133,7 @@ public class PhotoViewHolder extends BaseCellViewHolder
 				int docIndex = index * maxCount + i;
 				assert (docIndex < DocumentDefine.getDocumentDefines(define).size());
 				subView.setIndex(docIndex + 1);
-				subView.setDefine((DocumentDefine) DocumentDefine.getDocumentDefines(define).get(docIndex));
+				subView.setDefine(DocumentDefine.getDocumentDefines(define).get(docIndex));
 				subView.setLoadListener(this);
 				subView.setOnClickListener(this);
 				int subViewState = getImageViewState(docList, docIndex, subView);

@@ -63,7 +63,7 @@ public class AlroRexOverlayView extends View {
         // vertically on the full display height, not the view height.
         mLeft = (screenWidth - rectWidth) / 2 + 20;
         mRight = mLeft + rectWidth;
-        mTop = (float) (screenHeight - rectHeight) / 2;
+        mTop = (screenHeight - rectHeight) / 2;
         mBottom = mTop + rectHeight;
 
 
