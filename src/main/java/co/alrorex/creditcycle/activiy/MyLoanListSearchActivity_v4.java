@@ -267,15 +267,11 @@ public class MyLoanListSearchActivity_v4 extends BaseActivity implements View.On
 					e.printStackTrace();
 				}
 
-				String json = jsonObject.toString();
-				String headerKey = "X-XYD-Headers";
-				String headerData = json;
-
 				Intent intent = new Intent();
 				intent.putExtra("webLink", detailsURL);
 				intent.putExtra("webTitle", " ");
 				HashMap<String, String> headers = new HashMap<String, String>();
-				headers.put(headerKey, headerData);
+				headers.put("X-XYD-Headers", jsonObject.toString());
 				intent.putExtra("additionalHttpHeaders_Key", headers);
 				intent.putExtras(bundle);
 				intent.setClass(MyLoanListSearchActivity_v4.this,XydWebviewActivity.class);

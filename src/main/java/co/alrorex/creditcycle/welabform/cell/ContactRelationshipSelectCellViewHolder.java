@@ -188,8 +188,7 @@ public class ContactRelationshipSelectCellViewHolder implements ICellViewHolder 
     }
 
     private String getFormDataValue() {
-        String formdata_contact_relationship = (String) formData.getValue(formCellDefine.getServer());
-        return formdata_contact_relationship;
+        return (String) formData.getValue(formCellDefine.getServer());
     }
 
     /**
@@ -200,8 +199,7 @@ public class ContactRelationshipSelectCellViewHolder implements ICellViewHolder 
         float textSize = context.getResources().getDimension(R.dimen.contact_relationship_select_textSize);//只能是px
         DisplayMetrics dm = this.context.getResources().getDisplayMetrics();
         float density = dm.scaledDensity;
-        float result = textSize / density;
-        return result;
+        return textSize / density;
     }
 
     /**
@@ -211,7 +209,6 @@ public class ContactRelationshipSelectCellViewHolder implements ICellViewHolder 
     private RadioGroup.LayoutParams getLayoutParams() {
         int width = (int) context.getResources().getDimension(R.dimen.contact_relationship_select_button_width);//转换后int 0.5像素当0
         int height = (int) context.getResources().getDimension(R.dimen.contact_relationship_select_button_height);//转换后int 0.5像素当0
-        float textSize = context.getResources().getDimension(R.dimen.contact_relationship_select_textSize);//只能是px
         int marginRight = (int) context.getResources().getDimension(R.dimen.contact_relationship_select_button_marginRight);//转换后int 0.5像素当0
         RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(width, height);
         layoutParams.gravity = Gravity.TOP | Gravity.LEFT;

@@ -88,8 +88,7 @@ public class EditCellViewHolder extends BaseCellViewHolder {
 
             @Override
             protected char[] getAcceptedChars() {
-                char[] numberChars = new char[]{'1', '2', '3', '4', '5', '6', '7', '8', '9', '0', 'x', 'X'};
-                return numberChars;
+                return new char[]{'1', '2', '3', '4', '5', '6', '7', '8', '9', '0', 'x', 'X'};
             }
         });
     }
@@ -106,8 +105,7 @@ public class EditCellViewHolder extends BaseCellViewHolder {
             @Override
             protected char[] getAcceptedChars() {
                 // Digits only, with no separators or plus sign.
-                char[] numberChars = new char[]{'1', '2', '3', '4', '5', '6', '7', '8', '9', '0',};
-                return numberChars;
+                return new char[]{'1', '2', '3', '4', '5', '6', '7', '8', '9', '0',};
             }
         });
     }

@@ -160,9 +160,7 @@ public class FaceCertificationViewHolder implements ICellViewHolder {
     private String getLisenceResult() {
         List<String> imageListName = ImageUtil.getImageListName(mResultFilePath, ".jpg");
         if (imageListName!=null&&imageListName.size()>0){
-            String iamges = imageListName.get(0);
-            String toString = mResultFilePath+iamges;
-            return toString;
+            return mResultFilePath+imageListName.get(0);
         }
         return "";
     }
