@@ -60,8 +60,8 @@ public abstract class JSONArrayProcessorV4 extends BaseApiViewProcessor
                 // A status below 400 without "data" calls neither success() nor error().
                 if (resultInfo.has("data"))
                 {
-                    JSONArray jsonObject = resultInfo.isNull("data") || "".equals(resultInfo.get("data")) ? new JSONArray() : resultInfo.getJSONArray("data");
-                    success(jsonObject);
+                    JSONArray jsonArray = resultInfo.isNull("data") || "".equals(resultInfo.get("data")) ? new JSONArray() : resultInfo.getJSONArray("data");
+                    success(jsonArray);
                 }
             }
             else

@@ -74,13 +74,13 @@ public class HomeFragmentPresenter extends BasePresenter {
     public void loadBannerInfo() {
         AlrorexApi_v4.getHomeBanners(new JSONArrayProcessor(null, null, context) {
             @Override
-            public void success(JSONArray jsonObject) throws Exception {
-                for (int i = 0; i < jsonObject.length(); i++) {
+            public void success(JSONArray jsonArray) throws Exception {
+                for (int i = 0; i < jsonArray.length(); i++) {
                     // Only the first entry whose resource is home_title is used, and its values
                     // array becomes the banner list. A null or empty list leaves the banner as it
                     // was.
-                    if (Promotion.PromotionKey.home_title.name().equals(jsonObject.getJSONObject(i).getString(HomePgfmUtils.KeyVaule.resource.name()))) {
-                        List<Promotion> notifylist = FastJsonTools.getObjectList(jsonObject.getJSONObject(i).getJSONArray(HomePgfmUtils.KeyVaule.values.name()).toString(), Promotion.class);
+                    if (Promotion.PromotionKey.home_title.name().equals(jsonArray.getJSONObject(i).getString(HomePgfmUtils.KeyVaule.resource.name()))) {
+                        List<Promotion> notifylist = FastJsonTools.getObjectList(jsonArray.getJSONObject(i).getJSONArray(HomePgfmUtils.KeyVaule.values.name()).toString(), Promotion.class);
                         if (notifylist != null && !notifylist.isEmpty()) {
                             initBanner(notifylist);
                         }

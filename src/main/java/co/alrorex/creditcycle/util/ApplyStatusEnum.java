@@ -25,13 +25,13 @@ public enum ApplyStatusEnum {
      * null.
      */
     public static ApplyStatusEnum setStatus(String name) {
-        ApplyStatusEnum businessTypeEnum = ApplyStatusEnum.NO_FREEZE;
+        ApplyStatusEnum status = ApplyStatusEnum.NO_FREEZE;
         for (ApplyStatusEnum obj : ApplyStatusEnum.values()) {
             if (obj.name.equals(name)) {
-                businessTypeEnum = obj;
+                status = obj;
                 break;
             }
         }
-        return businessTypeEnum;
+        return status;
     }
 }

@@ -149,10 +149,10 @@ public class ContactRelationshipSelectCellViewHolder implements ICellViewHolder 
             rgContactRelationship.addView(radioButton, finalI, layoutParams);
             String showText = relationshipData.get(finalI);
             radioButton.setText(showText);
-            String showTextKey = getRelationShipValue(showText);
+            String showTextValue = getRelationShipValue(showText);
             // Matching is on the mapped value, so the stored value must equal one option's value
             // for any button to start checked.
-            if (server.equals(showTextKey)) {
+            if (server.equals(showTextValue)) {
                 radioButton.setChecked(true);
             }
         }

@@ -188,19 +188,19 @@ public class ProfessionAlertDialog extends BaseCellFormDialog implements View.On
         holder = new ViewHolder();
         convertView = LayoutInflater.from(context).inflate(
             R.layout.listview_area, null);
-        holder.cityname = (TextView) convertView
+        holder.name = (TextView) convertView
             .findViewById(R.id.area_text);
         convertView.setTag(holder);
 
       } else {
         holder = (ViewHolder) convertView.getTag();
       }
-      holder.cityname.setText(items.get(position).getName());
+      holder.name.setText(items.get(position).getName());
       return convertView;
     }
 
     class ViewHolder {
-      public TextView cityname;
+      public TextView name;
     }
   }
 }
