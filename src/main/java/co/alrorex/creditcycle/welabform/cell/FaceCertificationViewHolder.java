@@ -128,7 +128,7 @@ public class FaceCertificationViewHolder implements ICellViewHolder {
                     resultStr = "通过活体检测";
                     // First .jpg found in the result directory, or an empty string when none
                     // exists.
-                    String result = getLisenceResult();
+                    String result = getResultImagePath();
                     if(StringUtil.isNotEmpty(result)) {
                         // The file copy runs only when an image was found. It pairs that image
                         // with the camera temp file for this document's file type and request
@@ -157,7 +157,7 @@ public class FaceCertificationViewHolder implements ICellViewHolder {
         }
     }
 
-    private String getLisenceResult() {
+    private String getResultImagePath() {
         List<String> imageListName = ImageUtil.getImageListName(mResultFilePath, ".jpg");
         if (imageListName!=null&&imageListName.size()>0){
             return mResultFilePath+imageListName.get(0);

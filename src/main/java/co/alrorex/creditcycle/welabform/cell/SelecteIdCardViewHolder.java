@@ -241,7 +241,7 @@ public class SelecteIdCardViewHolder  implements ICellViewHolder {
 
                 // Only SCAN_SUCCEED fills the returned record; any other code gives an empty
                 // AlrorexIDcard.
-                AlrorexIDcard alrorexIDcard = saveIDData(event.getResultCode(), event.getData());
+                AlrorexIDcard alrorexIDcard = readIDData(event.getResultCode(), event.getData());
                 if (alrorexIDcard.getIdCard() == null) {
                     // Nothing scanned (cancelled, no camera, no card): the result check says why.
                     checResult(event.getResultCode(), event.getData(), null);
@@ -343,7 +343,7 @@ public class SelecteIdCardViewHolder  implements ICellViewHolder {
     }
 
     // 获得识别的数据
-    private AlrorexIDcard saveIDData(int resultCode, Intent intent) {
+    private AlrorexIDcard readIDData(int resultCode, Intent intent) {
 
         AlrorexIDcard alrorexIDcard = new AlrorexIDcard();
 
