@@ -73,10 +73,10 @@ public class IdentityAuthPresenter extends BasePresenter {
                     if (side == IDCard.Side.FRONT) {
                         // Front and back go under separate keys, and each is stored with its own
                         // document type's request code.
-                        formData.getDatas().put(SelecteIdCardViewHolder.IDCARD_DATA_FRONT, SelecteIdCardViewHolder.saveIDData(bitmap));
+                        formData.getDatas().put(SelecteIdCardViewHolder.IDCARD_DATA_FRONT, SelecteIdCardViewHolder.createIDData(bitmap));
                         formData.getDatas().put(SelecteIdCardViewHolder.IDCARD_REQUEST_CODE_FRONT, DocumentDefine.FRONT_ID.requestCode);
                     } else if (side == IDCard.Side.BACK) {
-                        formData.getDatas().put(SelecteIdCardViewHolder.IDCARD_DATA_BESIDE, SelecteIdCardViewHolder.saveIDData(bitmap));
+                        formData.getDatas().put(SelecteIdCardViewHolder.IDCARD_DATA_BESIDE, SelecteIdCardViewHolder.createIDData(bitmap));
                         formData.getDatas().put(SelecteIdCardViewHolder.IDCARD_REQUEST_CODE_BSEDIE, DocumentDefine.BACK_ID.requestCode);
 
                     }

@@ -381,7 +381,7 @@ public class SelecteIdCardViewHolder  implements ICellViewHolder {
      * Builds a record holding only the rectified bytes of the given bitmap, with no IDCard or
      * side. A null bitmap gives an empty record.
      */
-    public static AlrorexIDcard saveIDData(Bitmap bitmap) {
+    public static AlrorexIDcard createIDData(Bitmap bitmap) {
 
         AlrorexIDcard alrorexIDcard = new AlrorexIDcard();
 
