@@ -178,7 +178,7 @@ public class HomeFragmentPresenter extends BasePresenter {
                 if (jsonObject.has("state")) {
                     String state = jsonObject.getString("state");
                     // Unknown state strings map to NO_FREEZE.
-                    status = ApplyStatusEnum.setStatus(state);
+                    status = ApplyStatusEnum.fromName(state);
                 }
 
                 // This runs after every field is parsed, so the view choice sees this response's

@@ -24,7 +24,7 @@ public enum ApplyStatusEnum {
      * Matching on name is exact and case-sensitive. Null or unknown input returns NO_FREEZE, never
      * null.
      */
-    public static ApplyStatusEnum setStatus(String name) {
+    public static ApplyStatusEnum fromName(String name) {
         ApplyStatusEnum status = ApplyStatusEnum.NO_FREEZE;
         for (ApplyStatusEnum obj : ApplyStatusEnum.values()) {
             if (obj.name.equals(name)) {
