@@ -18,7 +18,7 @@ public enum BusinessTypeEnum {
      * Matching on name is exact. Null or unknown input falls back to NORMAL, so callers never get
      * null.
      */
-    public static BusinessTypeEnum setBusinessType(String name) {
+    public static BusinessTypeEnum fromName(String name) {
         BusinessTypeEnum businessTypeEnum = BusinessTypeEnum.NORMAL;
         for (BusinessTypeEnum obj : BusinessTypeEnum.values()) {
             if (obj.name.equals(name)) {
@@ -30,7 +30,7 @@ public enum BusinessTypeEnum {
     }
 
     /**
-     * Returns the server string, so passing it back to setBusinessType gives the same constant.
+     * Returns the server string, so passing it back to fromName gives the same constant.
      */
     public String getBusinessType() {
         return name;

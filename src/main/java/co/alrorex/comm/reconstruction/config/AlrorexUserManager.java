@@ -84,7 +84,7 @@ public class AlrorexUserManager {
             if (json.has("securityCodeFlag"))
                 this.hasSecurityCode = json.getBoolean("securityCodeFlag");
             if (json.has("bizType"))
-                bizType = BusinessTypeEnum.setBusinessType(json.getString("bizType"));
+                bizType = BusinessTypeEnum.fromName(json.getString("bizType"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
