@@ -1,7 +1,7 @@
 package co.alrorex.creditcycle.util;
 
 /**
- * name holds the server's state string and context a readable label.
+ * name holds the server's state string and description a readable label.
  */
 public enum ApplyStatusEnum {
     NO_FREEZE("normal", "未冻结，可提现"),
@@ -11,13 +11,13 @@ public enum ApplyStatusEnum {
     NOT_APPLY("notApplied", "未申请提额");
 
 
-    ApplyStatusEnum(String name, String context) {
+    ApplyStatusEnum(String name, String description) {
         this.name = name;
-        this.context = context;
+        this.description = description;
     }
 
     String name;
-    String context;
+    String description;
 
 
     /**

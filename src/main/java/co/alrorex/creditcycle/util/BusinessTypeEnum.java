@@ -6,13 +6,13 @@ public enum BusinessTypeEnum {
     NORMAL("normal", "普通贷款申请业务");
 
 
-    BusinessTypeEnum(String name, String context) {
+    BusinessTypeEnum(String name, String description) {
         this.name = name;
-        this.context = context;
+        this.description = description;
     }
 
     String name;
-    String context;
+    String description;
 
     /**
      * Matching on name is exact. Null or unknown input falls back to NORMAL, so callers never get
