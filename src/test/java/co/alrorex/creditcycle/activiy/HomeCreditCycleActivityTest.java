@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -266,7 +267,7 @@ public class HomeCreditCycleActivityTest {
 	public void moreTabLogoutEndsTheSession() throws JSONException {
 		HomeCreditCycleActivity activity = launch(NORMAL, 3).get();
 		AppRun.settle(300);
-		activity.getSharedPreferences("HomePage", 0).edit().putString("image", "x").commit();
+		activity.getSharedPreferences("HomePage", Context.MODE_PRIVATE).edit().putString("image", "x").commit();
 		activity.findViewById(R.id.ll_more_log_out).performClick();
 		AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
 		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -274,7 +275,7 @@ public class HomeCreditCycleActivityTest {
 				&& AlrorexUserManager.getInstance().getUserMobile() == null);
 		assertNull(run.server.user(NORMAL).getString("token"));
 		assertNull(AlrorexUserManager.getInstance().getUserMobile());
-		assertTrue(activity.getSharedPreferences("HomePage", 0).getAll().isEmpty());
+		assertTrue(activity.getSharedPreferences("HomePage", Context.MODE_PRIVATE).getAll().isEmpty());
 	}
 
 	@Test

@@ -30,7 +30,7 @@ public class LoanScreens {
 	public static BackendServer serve() throws Exception {
 		BackendServer server = new BackendServer().start();
 		Context app = RuntimeEnvironment.getApplication();
-		app.getSharedPreferences(EnvManager.ENV, 0).edit().putString("rock2Server", server.url())
+		app.getSharedPreferences(EnvManager.ENV, Context.MODE_PRIVATE).edit().putString("rock2Server", server.url())
 				.putString("node_host", server.url() + "/node").commit();
 		EnvManager.getInstance().loadEnv(app);
 		ArrayList<Bank> banks = new ArrayList<>();
