@@ -120,8 +120,7 @@ public class ContactRelationshipSelectCellViewHolder implements ICellViewHolder 
             server = (String) value;
         }
         for (int i = 0; i < relationshipData.size(); i++) {
-            final RadioButton radioButton;
-            radioButton = new RadioButton(context);
+            final RadioButton radioButton = new RadioButton(context);
             radioButton.setButtonDrawable(bd);
             radioButton.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.selector_contact_relationship));
             radioButton.setTextColor(textcolor);

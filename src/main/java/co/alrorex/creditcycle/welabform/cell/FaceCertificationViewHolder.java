@@ -124,7 +124,6 @@ public class FaceCertificationViewHolder implements ICellViewHolder {
             String resultStr;
             switch (activityResultEvent.getResultCode()) {
                 case Activity.RESULT_OK: {
-                    docDefine.name();
                     resultStr = "通过活体检测";
                     // First .jpg found in the result directory, or an empty string when none
                     // exists.

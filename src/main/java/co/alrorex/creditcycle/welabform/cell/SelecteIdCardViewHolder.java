@@ -326,8 +326,7 @@ public class SelecteIdCardViewHolder  implements ICellViewHolder {
 
                                 // Only the front record is passed on for the name and number
                                 // check.
-                                Object o = jsonObject.get(SelecteIdCardViewHolder.IDCARD_DATA_FRONT);
-                                checkIdcardInfo(o);
+                                checkIdcardInfo(jsonObject.get(SelecteIdCardViewHolder.IDCARD_DATA_FRONT));
                             }
 
                             formAdapter.notifyDataSetChanged();
