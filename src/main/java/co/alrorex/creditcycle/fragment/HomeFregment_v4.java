@@ -224,7 +224,7 @@ public class HomeFregment_v4 extends BasePageFragment implements View.OnClickLis
             }
         });
         //总额度大于0
-        if (Double.valueOf(homeFragmentPresenter.getCurrentCredit()) > 0) {
+        if (homeFragmentPresenter.getCurrentCredit() > 0) {
             final MyAmountCircleView myAmountCircleView = (MyAmountCircleView) rootView.findViewById(R.id.mc_home_asses_bg_circle);
             // The amounts are set after layout so the circle has its size. The listener removes
             // itself once it has applied them, so refreshes do not pile listeners up.
