@@ -39,7 +39,7 @@ public class IdCardScanActivity extends IDCardActivity {
     public static final int SCAN_SUCCEED = 1;
     public static final int CAMERA_NOT_AVAILABLE = 2;  //摄像头不可用
 
-    private static final String TAG = "IdCaIdCardScanActivityrdScanActivity";
+    private static final String TAG = "IdCardScanActivity";
     private Intent intent;
     private int SIDE = FRONT;
 
