@@ -26,9 +26,9 @@ public enum ApplyStatusEnum {
      */
     public static ApplyStatusEnum fromName(String name) {
         ApplyStatusEnum status = ApplyStatusEnum.NO_FREEZE;
-        for (ApplyStatusEnum obj : ApplyStatusEnum.values()) {
-            if (obj.name.equals(name)) {
-                status = obj;
+        for (ApplyStatusEnum value : ApplyStatusEnum.values()) {
+            if (value.name.equals(name)) {
+                status = value;
                 break;
             }
         }

@@ -20,9 +20,9 @@ public enum BusinessTypeEnum {
      */
     public static BusinessTypeEnum fromName(String name) {
         BusinessTypeEnum businessTypeEnum = BusinessTypeEnum.NORMAL;
-        for (BusinessTypeEnum obj : BusinessTypeEnum.values()) {
-            if (obj.name.equals(name)) {
-                businessTypeEnum = obj;
+        for (BusinessTypeEnum value : BusinessTypeEnum.values()) {
+            if (value.name.equals(name)) {
+                businessTypeEnum = value;
                 break;
             }
         }
