@@ -132,14 +132,14 @@ public class MyLoanListSearchActivity_v4 extends BaseActivity implements View.On
 				if (json.length() < 1) {
 					loansDatas.clear();
 					loanListAdapter.setList(loansDatas);
-					ptrl_loan.refreshFinish(0);
+					ptrl_loan.refreshFinish(PullToRefreshLayout.SUCCEED);
 					Toast.makeText(MyLoanListSearchActivity_v4.this, "当前账号没有还款记录",Toast.LENGTH_SHORT).show();
 				} else {
 					loansDatas.clear();
 					loansDatas.addAll(FastJsonTools.getObjectList(json.toString(), LoanApplication.class));
 					loanListAdapter.setList(loansDatas);
 					getLoans();
-					ptrl_loan.refreshFinish(0);
+					ptrl_loan.refreshFinish(PullToRefreshLayout.SUCCEED);
 				}
 			}
 
@@ -207,14 +207,14 @@ public class MyLoanListSearchActivity_v4 extends BaseActivity implements View.On
 
 	@Override
 	public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-		ptrl_loan.loadmoreFinish(0);
+		ptrl_loan.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 	}
 
 	private AdapterView.OnItemClickListener loanItemClickListenerCommon = new AdapterView.OnItemClickListener() {
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view,int position, long id) {
 			Bundle bundle=new Bundle();
-			LoanApplication loanApplication=(LoanApplication) loanListAdapter.getList().get(position);
+			LoanApplication loanApplication=loanListAdapter.getList().get(position);
 			bundle.putSerializable("PARAMS", loanApplication);
 			if("aip".equals(loanApplication.getState())){
 				LoansConfirmActivity.launch(MyLoanListSearchActivity_v4.this, bundle);
@@ -235,7 +235,7 @@ public class MyLoanListSearchActivity_v4 extends BaseActivity implements View.On
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 			Bundle bundle=new Bundle();
-			LoanApplication loanApplication=(LoanApplication) loanListAdapter.getList().get(position);
+			LoanApplication loanApplication=loanListAdapter.getList().get(position);
 			bundle.putSerializable("PARAMS", loanApplication);
 
 			if (loanApplication.getProduct().equalsIgnoreCase("XYD-LargeAmount")&&!"push_backed".equals(loanApplication.getState())) {
@@ -267,15 +267,11 @@ public class MyLoanListSearchActivity_v4 extends BaseActivity implements View.On
 					e.printStackTrace();
 				}
 
-				String json = jsonObject.toString();
-				String headerKey = "X-XYD-Headers";
-				String headerData = json;
-
 				Intent intent = new Intent();
 				intent.putExtra("webLink", detailsURL);
 				intent.putExtra("webTitle", " ");
 				HashMap<String, String> headers = new HashMap<String, String>();
-				headers.put(headerKey, headerData);
+				headers.put("X-XYD-Headers", jsonObject.toString());
 				intent.putExtra("additionalHttpHeaders_Key", headers);
 				intent.putExtras(bundle);
 				intent.setClass(MyLoanListSearchActivity_v4.this,XydWebviewActivity.class);

@@ -1,7 +1,7 @@
 package co.alrorex.creditcycle.util;
 
 /**
- * name holds the server's state string and context a readable label.
+ * name holds the server's state string and description a readable label.
  */
 public enum ApplyStatusEnum {
     NO_FREEZE("normal", "未冻结，可提现"),
@@ -11,27 +11,27 @@ public enum ApplyStatusEnum {
     NOT_APPLY("notApplied", "未申请提额");
 
 
-    ApplyStatusEnum(String name, String context) {
+    ApplyStatusEnum(String name, String description) {
         this.name = name;
-        this.context = context;
+        this.description = description;
     }
 
     String name;
-    String context;
+    String description;
 
 
     /**
      * Matching on name is exact and case-sensitive. Null or unknown input returns NO_FREEZE, never
      * null.
      */
-    public static ApplyStatusEnum setStatus(String name) {
-        ApplyStatusEnum businessTypeEnum = ApplyStatusEnum.NO_FREEZE;
-        for (ApplyStatusEnum obj : ApplyStatusEnum.values()) {
-            if (obj.name.equals(name)) {
-                businessTypeEnum = obj;
+    public static ApplyStatusEnum fromName(String name) {
+        ApplyStatusEnum status = ApplyStatusEnum.NO_FREEZE;
+        for (ApplyStatusEnum value : ApplyStatusEnum.values()) {
+            if (value.name.equals(name)) {
+                status = value;
                 break;
             }
         }
-        return businessTypeEnum;
+        return status;
     }
 }

@@ -6,23 +6,23 @@ public enum BusinessTypeEnum {
     NORMAL("normal", "普通贷款申请业务");
 
 
-    BusinessTypeEnum(String name, String context) {
+    BusinessTypeEnum(String name, String description) {
         this.name = name;
-        this.context = context;
+        this.description = description;
     }
 
     String name;
-    String context;
+    String description;
 
     /**
      * Matching on name is exact. Null or unknown input falls back to NORMAL, so callers never get
      * null.
      */
-    public static BusinessTypeEnum setBusinessType(String name) {
+    public static BusinessTypeEnum fromName(String name) {
         BusinessTypeEnum businessTypeEnum = BusinessTypeEnum.NORMAL;
-        for (BusinessTypeEnum obj : BusinessTypeEnum.values()) {
-            if (obj.name.equals(name)) {
-                businessTypeEnum = obj;
+        for (BusinessTypeEnum value : BusinessTypeEnum.values()) {
+            if (value.name.equals(name)) {
+                businessTypeEnum = value;
                 break;
             }
         }
@@ -30,7 +30,7 @@ public enum BusinessTypeEnum {
     }
 
     /**
-     * Returns the server string, so passing it back to setBusinessType gives the same constant.
+     * Returns the server string, so passing it back to fromName gives the same constant.
      */
     public String getBusinessType() {
         return name;

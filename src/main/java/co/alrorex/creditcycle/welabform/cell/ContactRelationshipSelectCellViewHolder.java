@@ -120,8 +120,7 @@ public class ContactRelationshipSelectCellViewHolder implements ICellViewHolder 
             server = (String) value;
         }
         for (int i = 0; i < relationshipData.size(); i++) {
-            final RadioButton radioButton;
-            radioButton = new RadioButton(context);
+            final RadioButton radioButton = new RadioButton(context);
             radioButton.setButtonDrawable(bd);
             radioButton.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.selector_contact_relationship));
             radioButton.setTextColor(textcolor);
@@ -149,10 +148,10 @@ public class ContactRelationshipSelectCellViewHolder implements ICellViewHolder 
             rgContactRelationship.addView(radioButton, finalI, layoutParams);
             String showText = relationshipData.get(finalI);
             radioButton.setText(showText);
-            String showTextKey = getRelationShipValue(showText);
+            String showTextValue = getRelationShipValue(showText);
             // Matching is on the mapped value, so the stored value must equal one option's value
             // for any button to start checked.
-            if (server.equals(showTextKey)) {
+            if (server.equals(showTextValue)) {
                 radioButton.setChecked(true);
             }
         }
@@ -188,8 +187,7 @@ public class ContactRelationshipSelectCellViewHolder implements ICellViewHolder 
     }
 
     private String getFormDataValue() {
-        String formdata_contact_relationship = (String) formData.getValue(formCellDefine.getServer());
-        return formdata_contact_relationship;
+        return (String) formData.getValue(formCellDefine.getServer());
     }
 
     /**
@@ -200,8 +198,7 @@ public class ContactRelationshipSelectCellViewHolder implements ICellViewHolder 
         float textSize = context.getResources().getDimension(R.dimen.contact_relationship_select_textSize);//只能是px
         DisplayMetrics dm = this.context.getResources().getDisplayMetrics();
         float density = dm.scaledDensity;
-        float result = textSize / density;
-        return result;
+        return textSize / density;
     }
 
     /**
@@ -211,7 +208,6 @@ public class ContactRelationshipSelectCellViewHolder implements ICellViewHolder 
     private RadioGroup.LayoutParams getLayoutParams() {
         int width = (int) context.getResources().getDimension(R.dimen.contact_relationship_select_button_width);//转换后int 0.5像素当0
         int height = (int) context.getResources().getDimension(R.dimen.contact_relationship_select_button_height);//转换后int 0.5像素当0
-        float textSize = context.getResources().getDimension(R.dimen.contact_relationship_select_textSize);//只能是px
         int marginRight = (int) context.getResources().getDimension(R.dimen.contact_relationship_select_button_marginRight);//转换后int 0.5像素当0
         RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(width, height);
         layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
