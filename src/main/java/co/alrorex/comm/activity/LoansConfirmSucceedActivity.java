@@ -75,7 +75,7 @@ public class LoansConfirmSucceedActivity extends BaseActivity implements View.On
             // Only products whose code starts with "WLD-Shortterm" get the withdraw-page banner
             // promotions. Any other product, or no product, leaves the list empty.
             if (loanApplication.getProduct().startsWith("WLD-Shortterm")) {
-                items = HomePgfmUtils.getFactoryInstance().listAddPromotions(Promotion.getBannerPromotions(Promotion.PromotionKey.withdraw_page.name()), items);
+                items = HomePgfmUtils.getInstance().listAddPromotions(Promotion.getBannerPromotions(Promotion.PromotionKey.withdraw_page.name()), items);
                 // If listAddPromotions returns null, the adapter keeps the empty list it was given
                 // above.
                 if (items != null) {

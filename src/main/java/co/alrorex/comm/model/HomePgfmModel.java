@@ -35,7 +35,7 @@ import org.json.JSONObject;
 public class HomePgfmModel implements IHomePgfmModel {
     public static final String TAG = "HomePgfmModel";
 
-    private HomePgfmUtils       homeFactory;// 首页导航拿到需要展示的list
+    private HomePgfmUtils       homeUtils;// 首页导航拿到需要展示的list
 
     private Context                context;
     private boolean                adjustedTenor;                           // 是否调整了期数
@@ -99,7 +99,7 @@ public class HomePgfmModel implements IHomePgfmModel {
         this.context = context;
         instlist = new ArrayList<>();
         this.items = new ArrayList<>();
-        homeFactory = HomePgfmUtils.getFactoryInstance();
+        homeUtils = HomePgfmUtils.getInstance();
         // The product comes from the app_product string resource. getLoans uses it to decide
         // whether the first application gets a list row.
         productEnum = ProductEnum.getProduct(context.getString(R.string.app_product));
@@ -206,7 +206,7 @@ public class HomePgfmModel implements IHomePgfmModel {
                             // With no applications, the list holds banner promotions only.
                             if (loansDatas == null || loansDatas.isEmpty()) {
                                 items.clear();
-                                homeFactory.listAddPromotions(Promotion.getBannerPromotions(Promotion.PromotionKey.home_title.name()), items);
+                                homeUtils.listAddPromotions(Promotion.getBannerPromotions(Promotion.PromotionKey.home_title.name()), items);
                                 if (loadDataListener != null) {
                                     loadDataListener.onApplicationLoanSuccess(items, loansDatas);
                                 }
@@ -218,7 +218,7 @@ public class HomePgfmModel implements IHomePgfmModel {
 
                         } else {
                             items.clear();
-                            items = homeFactory.listAddPromotions(Promotion.getBannerPromotions(Promotion.PromotionKey.home_title.name()), items);
+                            items = homeUtils.listAddPromotions(Promotion.getBannerPromotions(Promotion.PromotionKey.home_title.name()), items);
                             if (loadDataListener != null) {
                                 loadDataListener.onApplicationLoanSuccess(items, loansDatas);
                             }
@@ -256,7 +256,7 @@ public class HomePgfmModel implements IHomePgfmModel {
                 if (!productEnum.equals(ProductEnum.XYD) && !productEnum.equals(ProductEnum.AX)) {
                     items.add(new ListItem(0, loansDatas.get(0)));
                 }
-                items = homeFactory.listAddPromotions(Promotion.getBannerPromotions(Promotion.PromotionKey.home_title.name()), items);
+                items = homeUtils.listAddPromotions(Promotion.getBannerPromotions(Promotion.PromotionKey.home_title.name()), items);
                 if (loadDataListener != null) {
                     loadDataListener.onApplicationLoanSuccess(items, loansDatas);
                 }

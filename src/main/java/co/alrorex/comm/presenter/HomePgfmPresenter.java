@@ -62,7 +62,7 @@ public class HomePgfmPresenter implements HomePgfmModel.LoadDataFinishedListener
     private IHomePageFragment homePageView;
     private Context context;
     private ArrayList<Installments> instlist;
-    private HomePgfmUtils pgfmFactory;
+    private HomePgfmUtils pgfmUtils;
 
     private AlertDialog payDetailAlert;
     private List<ListItem> items = new ArrayList<>();
@@ -73,7 +73,7 @@ public class HomePgfmPresenter implements HomePgfmModel.LoadDataFinishedListener
     private ProductEnum product = ProductEnum.WLD;
 
     public HomePgfmPresenter(IHomePageFragment hg, Context c) {
-        this.pgfmFactory = HomePgfmUtils.getFactoryInstance();
+        this.pgfmUtils = HomePgfmUtils.getInstance();
         this.context = c;
         homePageView = hg;
         homePageModel = new HomePgfmModel(c);
@@ -127,7 +127,7 @@ public class HomePgfmPresenter implements HomePgfmModel.LoadDataFinishedListener
             this.instlist = instlist;
             // The defaults must be written into the model first, because the lines below read the
             // current amount and tenor back from it.
-            pgfmFactory.setDefaultAmountAndTenor(instlist, homePageModel);
+            pgfmUtils.setDefaultAmountAndTenor(instlist, homePageModel);
             // The seek bar maximum is the last index, so 5 entries give a range of 0 to 4. The
             // current amount is an index into instlist, not a sum of money.
             homePageView.setAmountSeekBar(instlist.size() - 1, homePageModel.getCurAmount());
@@ -220,11 +220,11 @@ public class HomePgfmPresenter implements HomePgfmModel.LoadDataFinishedListener
     }
 
     public void refreshPayment(int amountIndex, int tenorIndex){
-        pgfmFactory.refreshPayment(instlist,amountIndex,tenorIndex,homePageView);
+        pgfmUtils.refreshPayment(instlist,amountIndex,tenorIndex,homePageView);
     }
 
     public int getTenorByString(String spTenor) {
-        return pgfmFactory.getTenorByString(instlist, spTenor);
+        return pgfmUtils.getTenorByString(instlist, spTenor);
     }
 
 

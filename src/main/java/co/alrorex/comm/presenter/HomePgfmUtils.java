@@ -34,7 +34,7 @@ public class HomePgfmUtils {
     private HomePgfmUtils() {
     }
 
-    public static synchronized HomePgfmUtils getFactoryInstance() {
+    public static synchronized HomePgfmUtils getInstance() {
         if (instance == null) {
             instance = new HomePgfmUtils();
         }
