@@ -113,7 +113,7 @@ class LoanRoutes {
 		JSONArray stored = user.getJSONArray("loanApplications");
 		if (stored != null) {
 			for (int i = 0; i < stored.size(); i++) {
-				JSONObject app = (JSONObject) stored.getJSONObject(i).clone();
+				JSONObject app = stored.getJSONObject(i).clone();
 				app.remove("paid");
 				app.remove("repaying");
 				app.remove("disbursed_at");
