@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 
+import android.content.Context;
+
 import co.alrorex.comm.reconstruction.config.EnvEnum;
 import co.alrorex.comm.reconstruction.config.EnvManager;
 
@@ -26,7 +28,7 @@ public class AppApplicationTest {
 		assertEquals("official", env.getChannel());
 		assertEquals(EnvEnum.Production.getEnv().getRock2Server(), env.getRock2Server());
 
-		app.getSharedPreferences(EnvManager.ENV, 0).edit()
+		app.getSharedPreferences(EnvManager.ENV, Context.MODE_PRIVATE).edit()
 				.putString("rock2Server", "http://127.0.0.1:1/jrocket2")
 				.putString("wedefendApplogsServer", "http://127.0.0.1:1/applogs").commit();
 		env.loadEnv(app);

@@ -345,7 +345,7 @@ public class WebviewActivity extends BaseActivity implements View.OnClickListene
 
         super.onActivityResult(requestCode, resultCode, data);
         // Other results are passed on to the SSO handler of the share service
-        if (requestCode == 765) {
+        if (requestCode == ShareDialog.REQUEST_SMS) {
             if (resultCode == 0) {
                 Toast.makeText(this, "分享成功", Toast.LENGTH_SHORT).show();
             }

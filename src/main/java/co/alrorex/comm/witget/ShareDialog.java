@@ -18,7 +18,7 @@ import com.umeng.socialize.controller.UMSocialService;
 
 /**
  * Share board of a web page: WeChat friends/circle, QQ, QZone and Weibo go through the share
- * service, SMS through the messaging app (result code 765, answered in WebviewActivity).
+ * service, SMS through the messaging app (REQUEST_SMS, answered in WebviewActivity).
  */
 public class ShareDialog extends Dialog implements View.OnClickListener {
 

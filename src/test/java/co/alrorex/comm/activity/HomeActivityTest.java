@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -161,7 +162,7 @@ public class HomeActivityTest {
 		assertTrue(identity.isFinishing());
 		assertEquals(AlrorexUserManager.IDENTITY_WORK_CLASS, run.server.user(NEW_USER).getIntValue("identity"));
 		assertEquals(AlrorexUserManager.IDENTITY_WORK_CLASS, AlrorexUserManager.getInstance().getIdentity());
-		assertTrue(run.app.getSharedPreferences("ALROREX_REPORTING_KEY", 0).contains("ALROREX_REPORTING_KEY" + NEW_USER));
+		assertTrue(run.app.getSharedPreferences("ALROREX_REPORTING_KEY", Context.MODE_PRIVATE).contains("ALROREX_REPORTING_KEY" + NEW_USER));
 	}
 
 	@Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import android.app.Application;
+import android.content.Context;
 
 import co.alrorex.anxin.AppRun;
 import co.alrorex.comm.db.impl.DatabaseImpl;
@@ -53,7 +54,7 @@ public class AlrorexApiConfigTest {
 		assertEquals("本科", db.getDegrees("2").getName());
 		assertEquals("配偶", db.getRelationships()[1].getDescription());
 		assertEquals("网络运维", db.getProfessionDetail("IT")[1].getName());
-		assertEquals("400-800-8888", app.getSharedPreferences(DataManager.CONFIG, 0)
+		assertEquals("400-800-8888", app.getSharedPreferences(DataManager.CONFIG, Context.MODE_PRIVATE)
 				.getString(DataManager.SERVICE_TELL, null));
 
 		// the server gains a bank under the same version, and a school under a new one
