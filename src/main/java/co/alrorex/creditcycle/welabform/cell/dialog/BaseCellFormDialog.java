@@ -9,11 +9,11 @@ import co.alrorex.creditcycle.welabform.cell.Interface.OnDialogInterfaceLisenter
  */
 public abstract class BaseCellFormDialog {
     protected Context context;
-    protected OnDialogInterfaceLisenter dialogDismissListener;
+    protected OnDialogInterfaceLisenter dialogListener;
 
-    public BaseCellFormDialog(Context context, OnDialogInterfaceLisenter dialogDismissListener) {
+    public BaseCellFormDialog(Context context, OnDialogInterfaceLisenter dialogListener) {
         this.context = context;
-        this.dialogDismissListener = dialogDismissListener;
+        this.dialogListener = dialogListener;
     }
 
     public abstract void showDialog();

@@ -35,8 +35,8 @@ public class FaceCertificationPrepareDialog extends BaseCellFormDialog implement
 
     private AlertDialog dialog;
 
-    public FaceCertificationPrepareDialog(Context context, OnDialogInterfaceLisenter dialogDismissListener) {
-        super(context, dialogDismissListener);
+    public FaceCertificationPrepareDialog(Context context, OnDialogInterfaceLisenter dialogListener) {
+        super(context, dialogListener);
 
     }
 
@@ -48,7 +48,7 @@ public class FaceCertificationPrepareDialog extends BaseCellFormDialog implement
     @Override
     public void showDialog() {
         if (dialog == null) {
-            dialogDismissListener.onStartShow();
+            dialogListener.onStartShow();
             AlertDialog.Builder builder = new AlertDialog.Builder(
                 new ContextThemeWrapper(context,
                     R.style.base_select_dialog));
@@ -67,7 +67,7 @@ public class FaceCertificationPrepareDialog extends BaseCellFormDialog implement
             dialog.getWindow().setContentView(view);
             initView(view);
         }else if(!dialog.isShowing()){
-            dialogDismissListener.onStartShow();
+            dialogListener.onStartShow();
             dialog.show();
         }
     }
@@ -109,7 +109,7 @@ public class FaceCertificationPrepareDialog extends BaseCellFormDialog implement
         switch (v.getId()){
             case R.id.head_back:
                 dialog.dismiss();
-                dialogDismissListener.onBackPress();
+                dialogListener.onBackPress();
                 break;
         }
     }

@@ -27,8 +27,8 @@ public class GuideContactDialog extends BaseCellFormDialog implements View.OnCli
      */
     @Override
     public void showDialog() {
-        if (dialogDismissListener!=null){
-            dialogDismissListener.onStartShow();
+        if (dialogListener!=null){
+            dialogListener.onStartShow();
         }
         if (dialog == null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(
@@ -51,7 +51,7 @@ public class GuideContactDialog extends BaseCellFormDialog implements View.OnCli
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    dialogDismissListener.onBackPress();
+                    dialogListener.onBackPress();
                 }
             });
             // The button can only be found after setContentView above has installed the layout.
@@ -66,8 +66,8 @@ public class GuideContactDialog extends BaseCellFormDialog implements View.OnCli
     @Override
     public void onClick(View view) {
         dialog.dismiss();
-        if (dialogDismissListener!=null){
-            dialogDismissListener.onSureclick(null);
+        if (dialogListener!=null){
+            dialogListener.onSureclick(null);
         }
     }
 }

@@ -28,15 +28,15 @@ public class IDCardAlertDialog extends BaseCellFormDialog implements View.OnClic
     private EditText tv_id_card_user_name;
     private ImageButton ib_id_card_dialog_close;
 
-    public IDCardAlertDialog(Context context, OnDialogInterfaceLisenter dialogDismissListener) {
-        super(context, dialogDismissListener);
+    public IDCardAlertDialog(Context context, OnDialogInterfaceLisenter dialogListener) {
+        super(context, dialogListener);
 
     }
 
     @Override
     public void showDialog() {
         if (dialog == null) {
-            dialogDismissListener.onStartShow();
+            dialogListener.onStartShow();
             AlertDialog.Builder builder = new AlertDialog.Builder(
                 new ContextThemeWrapper(context,
                     R.style.base_select_dialog));
@@ -56,7 +56,7 @@ public class IDCardAlertDialog extends BaseCellFormDialog implements View.OnClic
             tv_id_card_dialog_sure = (TextView) view.findViewById(R.id.tv_id_card_dialog_sure);
             tv_id_card_dialog_sure.setOnClickListener(this);
         }else if(!dialog.isShowing()){
-            dialogDismissListener.onStartShow();
+            dialogListener.onStartShow();
             dialog.show();
         }
     }
@@ -71,16 +71,16 @@ public class IDCardAlertDialog extends BaseCellFormDialog implements View.OnClic
         switch (v.getId()){
             case R.id.head_back:
                 dialog.dismiss();
-                dialogDismissListener.onBackPress();
+                dialogListener.onBackPress();
                 break;
             case R.id.ib_id_card_dialog_close:
                 dialog.dismiss();
-                dialogDismissListener.onBackPress();
+                dialogListener.onBackPress();
                 break;
             // onSureclick runs before dismiss, while the dialog is still up. The listener gets
             // null and has to read the values through getIdCard and getUserName.
             case R.id.tv_id_card_dialog_sure:
-                dialogDismissListener.onSureclick(null);
+                dialogListener.onSureclick(null);
                 dialog.dismiss();
                 break;
         }

@@ -40,8 +40,8 @@ public class ProfessionAlertDialog extends BaseCellFormDialog implements View.On
   private ProfessionType selectedType;
   private ProfessionDetail selectedDetail;
 
-  public ProfessionAlertDialog(Context context, OnDialogInterfaceLisenter dialogDismissListener) {
-    super(context, dialogDismissListener);
+  public ProfessionAlertDialog(Context context, OnDialogInterfaceLisenter dialogListener) {
+    super(context, dialogListener);
 
   }
 
@@ -52,7 +52,7 @@ public class ProfessionAlertDialog extends BaseCellFormDialog implements View.On
   @Override
   public void showDialog() {
     if (dialog == null) {
-      dialogDismissListener.onStartShow();
+      dialogListener.onStartShow();
       AlertDialog.Builder builder = new AlertDialog.Builder(
           new ContextThemeWrapper(context,
               R.style.base_select_dialog));
@@ -69,7 +69,7 @@ public class ProfessionAlertDialog extends BaseCellFormDialog implements View.On
       initView();
       initData();
     } else if (!dialog.isShowing()) {
-      dialogDismissListener.onStartShow();
+      dialogListener.onStartShow();
       dialog.show();
     }
   }
@@ -115,7 +115,7 @@ public class ProfessionAlertDialog extends BaseCellFormDialog implements View.On
       event.setTypeName(selectedType.getName());
       event.setDetailId(selectedDetail.getId());
       event.setDetailName(selectedDetail.getName());
-      dialogDismissListener.onSureclick(event);
+      dialogListener.onSureclick(event);
       dialog.dismiss();
     }
   }
@@ -126,7 +126,7 @@ public class ProfessionAlertDialog extends BaseCellFormDialog implements View.On
       // Back closes the whole picker, not just the detail level.
       case R.id.head_back:
         dialog.dismiss();
-        dialogDismissListener.onBackPress();
+        dialogListener.onBackPress();
         break;
     }
   }
