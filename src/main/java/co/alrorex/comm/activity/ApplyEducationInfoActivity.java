@@ -157,9 +157,9 @@ public class ApplyEducationInfoActivity extends BaseProcessActivity implements
 	 */
 	private void submit() {
 		// Moving focus to et_nextstep makes the field being edited lose focus, which runs its
-		// onFocusChange check before judgeisnull.
+		// onFocusChange check before areFieldsFilled.
 		et_nextstep.requestFocus();
-		if (judgeisnull()) {
+		if (areFieldsFilled()) {
 			if (isNewEducation()) {
 				SubmitEducationInfo();
 			} else {
@@ -209,7 +209,7 @@ public class ApplyEducationInfoActivity extends BaseProcessActivity implements
 	/**
 	 * 判断控件是否为空
 	 */
-	private boolean judgeisnull() {
+	private boolean areFieldsFilled() {
 		// Every field is checked without stopping at the first failure, so all missing fields show
 		// their error at once.
 		boolean isok = true;
