@@ -73,17 +73,17 @@ public class NewHomeLoansListAdapter extends ArrayListAdapter<LoanApplication> {
         switch (product) {
             case WLD:
 
-                convertView = getCommonViewHolder(convertView, loan);
+                convertView = getCommonView(convertView, loan);
                 break;
 
             case ULE:
-                convertView = getCommonViewHolder(convertView,loan);
+                convertView = getCommonView(convertView,loan);
                 break;
             case XYD:
-                convertView = getXydHolder(convertView,loan);
+                convertView = getXydView(convertView,loan);
                 break;
             case AX:
-                convertView = getAXdHolder(convertView,loan);
+                convertView = getAxView(convertView,loan);
                 break;
         }
 
@@ -91,7 +91,7 @@ public class NewHomeLoansListAdapter extends ArrayListAdapter<LoanApplication> {
     }
 
     // 常用的样式
-    private View getCommonViewHolder(View convertView, LoanApplication loan) {
+    private View getCommonView(View convertView, LoanApplication loan) {
         WldLoanListViewHolder holder;
         if (convertView == null) {
             holder = new WldLoanListViewHolder();
@@ -128,7 +128,7 @@ public class NewHomeLoansListAdapter extends ArrayListAdapter<LoanApplication> {
     }
 
     //小雨点，安信我来贷
-    private View getXydHolder(View convertView, LoanApplication loan) {
+    private View getXydView(View convertView, LoanApplication loan) {
         XydLoanListViewHolder holder;
         if (convertView == null) {
             holder = new XydLoanListViewHolder();
@@ -182,7 +182,7 @@ public class NewHomeLoansListAdapter extends ArrayListAdapter<LoanApplication> {
     }
 
     //小雨点，安信我来贷
-    private View getAXdHolder(View convertView, LoanApplication loan) {
+    private View getAxView(View convertView, LoanApplication loan) {
         XydLoanListViewHolder holder;
         if (convertView == null) {
             holder = new XydLoanListViewHolder();
