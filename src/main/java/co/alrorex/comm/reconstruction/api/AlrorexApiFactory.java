@@ -29,14 +29,14 @@ public class AlrorexApiFactory {
      */
     private static boolean apiOpen = true;
 
-    protected static void execute(boolean apiSwitch, String url, String method, JSONObject result, IAlrorexCache cache, IApiViewProcessor processor) {
+    protected static void execute(boolean apiSwitch, String url, String method, JSONObject body, IAlrorexCache cache, IApiViewProcessor processor) {
         if(apiSwitch) {
             AlrorexApiTask tool = new AlrorexApiTask(processor);
             String data = null; // get,delete
             // A null body stays null rather than becoming a string, so GET and DELETE requests
             // carry no data.
-            if (result != null)
-                data = result.toString();
+            if (body != null)
+                data = body.toString();
             AlrorexRequest request = createAlrorexRequest(url,method,data,cache);
             // executeOnExecutor does not exist before API 11. From API 11 plain execute() runs
             // tasks one at a time, so the thread pool lets requests run in parallel.
@@ -118,14 +118,14 @@ public class AlrorexApiFactory {
         execute(isApiOpen(),processor,request,cacheRequest);
     }
 
-    protected static void executePut(String url, JSONObject result, IApiViewProcessor processor) {
-        execute(isApiOpen(),url,"PUT",result,null,processor);
+    protected static void executePut(String url, JSONObject body, IApiViewProcessor processor) {
+        execute(isApiOpen(),url,"PUT",body,null,processor);
     }
 
-    protected static void executePut(String url, JSONObject result, IApiViewProcessor processor,String cacheUrl,IAlrorexCache cache) {
-        // result.toString() is called directly, so result must not be null here, unlike the
+    protected static void executePut(String url, JSONObject body, IApiViewProcessor processor,String cacheUrl,IAlrorexCache cache) {
+        // body.toString() is called directly, so body must not be null here, unlike the
         // overload without a cache.
-        AlrorexRequest request = createAlrorexRequest(url, "PUT",result.toString());
+        AlrorexRequest request = createAlrorexRequest(url, "PUT",body.toString());
         AlrorexRequest cacheRequest = createAlrorexRequest(cacheUrl, "GET",cache);
         execute(isApiOpen(),processor,request,cacheRequest);
     }
@@ -141,18 +141,18 @@ public class AlrorexApiFactory {
         execute(isApiOpen(),processor,request);
     }
 
-    protected static void executePost(String url, JSONObject result, IApiViewProcessor processor) {
-        execute(isApiOpen(),url,"POST",result,null,processor);
+    protected static void executePost(String url, JSONObject body, IApiViewProcessor processor) {
+        execute(isApiOpen(),url,"POST",body,null,processor);
     }
 
-    protected static void executePost(String url, JSONObject result, IApiViewProcessor processor,String cacheUrl,IAlrorexCache cache) {
-        AlrorexRequest request = createAlrorexRequest(url, "POST",result.toString());
+    protected static void executePost(String url, JSONObject body, IApiViewProcessor processor,String cacheUrl,IAlrorexCache cache) {
+        AlrorexRequest request = createAlrorexRequest(url, "POST",body.toString());
         AlrorexRequest cacheRequest = createAlrorexRequest(cacheUrl, "GET",cache);
         execute(isApiOpen(),processor,request,cacheRequest);
     }
 
-    protected static void executePost(String url, String result, IApiViewProcessor processor,String cacheUrl,IAlrorexCache cache) {
-        AlrorexRequest request = createAlrorexRequest(url, "POST",result);
+    protected static void executePost(String url, String body, IApiViewProcessor processor,String cacheUrl,IAlrorexCache cache) {
+        AlrorexRequest request = createAlrorexRequest(url, "POST",body);
         AlrorexRequest cacheRequest = createAlrorexRequest(cacheUrl, "GET",cache);
         execute(isApiOpen(),processor,request,cacheRequest);
     }
