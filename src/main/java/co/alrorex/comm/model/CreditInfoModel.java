@@ -30,9 +30,9 @@ public class CreditInfoModel implements ICreditInfoModel {
 
     /** What the credit info screen hears from its model and page views. */
     public interface LoadDataLisenter {
-        void getPersonalInfo(String name, String cnid);
+        void onPersonalInfoLoaded(String name, String cnid);
 
-        void getCreditAuthState(List<AuthBean> list);
+        void onCreditAuthStateLoaded(List<AuthBean> list);
 
         void error(String error);
 
@@ -67,7 +67,7 @@ public class CreditInfoModel implements ICreditInfoModel {
 
             @Override
             public void success(JSONArray json) throws Exception {
-                listener.getCreditAuthState(CreditInfoUtils.parseAuthJson(json));
+                listener.onCreditAuthStateLoaded(CreditInfoUtils.parseAuthJson(json));
             }
 
             @Override
@@ -86,7 +86,7 @@ public class CreditInfoModel implements ICreditInfoModel {
         AlrorexApi.getNSProfile(new JSONObjectProcessor(context) {
             @Override
             public void success(JSONObject json) throws Exception {
-                listener.getPersonalInfo(json.optString("name"), json.optString("cnid"));
+                listener.onPersonalInfoLoaded(json.optString("name"), json.optString("cnid"));
             }
 
             @Override

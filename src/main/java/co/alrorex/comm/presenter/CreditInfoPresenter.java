@@ -51,7 +51,7 @@ public class CreditInfoPresenter implements CreditInfoModel.LoadDataLisenter, Cr
     private List<View>           views;
     private List<AuthBean>       list;
 
-    /** from {@link #getPersonalInfo(String, String)} */
+    /** from {@link #onPersonalInfoLoaded(String, String)} */
     private String name, cnid;
 
     private Handler mHandler = null;
@@ -102,14 +102,14 @@ public class CreditInfoPresenter implements CreditInfoModel.LoadDataLisenter, Cr
 
     /** from {@link #loadPersonInfoData()} */
     @Override
-    public void getPersonalInfo(String name, String cnid) {
+    public void onPersonalInfoLoaded(String name, String cnid) {
         this.name = name;
         this.cnid = cnid;
     }
 
     /** from {@link #loadAuthStatusData()} */
     @Override
-    public void getCreditAuthState(List<AuthBean> list) {
+    public void onCreditAuthStateLoaded(List<AuthBean> list) {
         this.list = list;
         // The reload is scheduled before the empty-list check, so polling goes on while the status
         // still needs it and the screen is there. Each response that needs a reload schedules
@@ -314,7 +314,7 @@ public class CreditInfoPresenter implements CreditInfoModel.LoadDataLisenter, Cr
     }
 
     @Override
-    public void getButtonRefresh(List<AuthBean> list) {
+    public void refreshStartButton(List<AuthBean> list) {
         creditActivity.refreshBtnStart(creditModel.checkIfAllComplete(list));
     }
 

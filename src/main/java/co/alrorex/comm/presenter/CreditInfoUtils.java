@@ -56,7 +56,7 @@ public class CreditInfoUtils {
         void reFreshLocalData(AuthBean.AuthItem item, int itemIndex, int pageIndex);
 
         /** The auth state the server now holds decides the start button. */
-        void getButtonRefresh(List<AuthBean> list);
+        void refreshStartButton(List<AuthBean> list);
     }
 
     public static List<AuthBean> parseAuthJson(JSONArray json) {
@@ -126,7 +126,7 @@ public class CreditInfoUtils {
                             List<AuthBean> list = parseAuthJson(json);
                             AuthBean.AuthItem updated = findItem(list, AuthItemEnum.AuthItemKeyEnum.sinaAuth, false);
                             listener.reFreshLocalData(updated != null ? updated : item, authItemIndex, pageIndex);
-                            listener.getButtonRefresh(list);
+                            listener.refreshStartButton(list);
                         }
                     });
                 } catch (Exception e) {
