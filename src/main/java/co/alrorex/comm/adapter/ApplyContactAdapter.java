@@ -111,10 +111,10 @@ public class ApplyContactAdapter extends BaseAdapter {
 			holder.textrelationship.setVisibility(View.VISIBLE);
 			// The label is shown only when the stored value matches a relationship from the
 			// database. Otherwise it is cleared, so a recycled row shows no other contact's label.
-			DropDownBean objShip = AddContactActivity.getRelationshipByValue(db.getRelationships(),
+			DropDownBean relationship = AddContactActivity.getRelationshipByValue(db.getRelationships(),
 					info.get(position).getRelationship());
-			if (objShip != null) {
-				holder.textrelationship.setText("[" + objShip.getDescription() + "]");
+			if (relationship != null) {
+				holder.textrelationship.setText("[" + relationship.getDescription() + "]");
 			} else {
 				holder.textrelationship.setText("");
 			}

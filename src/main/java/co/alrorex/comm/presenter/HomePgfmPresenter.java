@@ -72,11 +72,11 @@ public class HomePgfmPresenter implements HomePgfmModel.LoadDataFinishedListener
     private ListView mListView;
     private ProductEnum product = ProductEnum.WLD;
 
-    public HomePgfmPresenter(IHomePageFragment hg, Context c) {
+    public HomePgfmPresenter(IHomePageFragment view, Context context) {
         this.pgfmUtils = HomePgfmUtils.getInstance();
-        this.context = c;
-        homePageView = hg;
-        homePageModel = new HomePgfmModel(c);
+        this.context = context;
+        homePageView = view;
+        homePageModel = new HomePgfmModel(context);
         homePageModel.setLoadingListener(this);
         product = ProductEnum.getProduct(context.getString(R.string.app_product));
     }
@@ -145,16 +145,16 @@ public class HomePgfmPresenter implements HomePgfmModel.LoadDataFinishedListener
         mViewFlipper.removeAllViews();
         for (int i = 0; i < notifylist.size(); i++) {
             // Final so that the click listener captures this notice's link.
-            final Promotion p = notifylist.get(i);
+            final Promotion notice = notifylist.get(i);
             TextView textView = new TextView(context);
             textView.setTextColor(context.getResources().getColor(R.color.light_gray));
             textView.setGravity(Gravity.CENTER);
-            textView.setText(p.getText());
+            textView.setText(notice.getText());
             textView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent webIntent = new Intent(context,WebviewActivity.class);
-                    webIntent.putExtra("webLink", p.getUrl());
+                    webIntent.putExtra("webLink", notice.getUrl());
                     webIntent.setClass(context, WebviewActivity.class);
                     context.startActivity(webIntent);
                     ((Activity) context).overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);

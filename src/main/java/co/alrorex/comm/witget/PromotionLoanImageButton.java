@@ -50,14 +50,14 @@ public class PromotionLoanImageButton extends ImageView {
 		int width = bmSrc.getWidth();
 		Bitmap bmpGray = Bitmap.createBitmap(width, height,
 				Bitmap.Config.ARGB_8888);
-		Canvas c = new Canvas(bmpGray);
+		Canvas canvas = new Canvas(bmpGray);
 		Paint paint = new Paint();
 		ColorMatrix cm = new ColorMatrix();
 		// Saturation 0 strips colour but keeps the alpha channel.
 		cm.setSaturation(0);
-		ColorMatrixColorFilter f = new ColorMatrixColorFilter(cm);
-		paint.setColorFilter(f);
-		c.drawBitmap(bmSrc, 0, 0, paint);
+		ColorMatrixColorFilter filter = new ColorMatrixColorFilter(cm);
+		paint.setColorFilter(filter);
+		canvas.drawBitmap(bmSrc, 0, 0, paint);
 		return bmpGray;
 	}
 	
