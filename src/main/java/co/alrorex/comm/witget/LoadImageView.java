@@ -248,7 +248,7 @@ public class LoadImageView extends LinearLayout {
 		// The context must be an Activity, otherwise these casts throw.
 		if (AlrorexCamera.processorResult((Activity)context, document, this)) {
 			vf_viewFlipper.setDisplayedChild(2);
-			AlrorexCamera.uploadImage((Activity)context, document, document.getIndex(), new JSONObjectProcessor((Activity)context) {
+			AlrorexCamera.uploadImage((Activity)context, document, document.getIndex(), new JSONObjectProcessor(context) {
 
 				@Override
 				public void success(JSONObject json) {
