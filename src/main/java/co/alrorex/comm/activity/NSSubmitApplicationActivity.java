@@ -935,7 +935,7 @@ public class NSSubmitApplicationActivity extends BaseActivity implements View.On
 	 */
 	public void updateLoanApplication(String updateId) {
 		// An update sends only device information. Amount and tenor are not resent.
-		JSONObject result = new JSONObject();
+		JSONObject requestJson = new JSONObject();
 		JSONObject device_info = new JSONObject();
 		try {
 			device_info.put("model", AppApplication.device_model);
@@ -952,7 +952,7 @@ public class NSSubmitApplicationActivity extends BaseActivity implements View.On
 			device_info.put("mac", AppApplication.mac);
 			device_info.put("fm", AppApplication.fm);
 			device_info.put("source_id", 1);
-			result.put("device_info", device_info);
+			requestJson.put("device_info", device_info);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -981,7 +981,7 @@ public class NSSubmitApplicationActivity extends BaseActivity implements View.On
 				overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 			}
 		};
-		AlrorexApi.updateLoanApplication(updateId, result, jsonObjectProcessor);
+		AlrorexApi.updateLoanApplication(updateId, requestJson, jsonObjectProcessor);
 
 		// The report is sent as soon as the request is issued, before its result is known.
 		JSONObject eventDetail = new JSONObject();
