@@ -594,7 +594,7 @@ public class NSSubmitApplicationActivity extends BaseActivity implements View.On
 	 */
 	public void initPicture() {
 		head_right.setVisibility(View.GONE);
-		JSONArrayProcessor p = new JSONArrayProcessor(indicator, head_title, this) {
+		JSONArrayProcessor processor = new JSONArrayProcessor(indicator, head_title, this) {
 
 			@Override
 			public void success(JSONArray array) {
@@ -638,7 +638,7 @@ public class NSSubmitApplicationActivity extends BaseActivity implements View.On
 			}
 
 		};
-		AlrorexApi.getThumbDocumentsV3(p);
+		AlrorexApi.getThumbDocumentsV3(processor);
 
 	}
 
@@ -798,9 +798,9 @@ public class NSSubmitApplicationActivity extends BaseActivity implements View.On
 			Database db = new DatabaseImpl(this);
 			// The industry name is looked up by case-insensitive code within the category. If
 			// several entries match, the last one wins.
-			ProfessionDetail[] pt = db.getProfessionDetail(unitInfo.getCategoryCode());
-			if (pt != null) {
-				for (ProfessionDetail pd : pt) {
+			ProfessionDetail[] professions = db.getProfessionDetail(unitInfo.getCategoryCode());
+			if (professions != null) {
+				for (ProfessionDetail pd : professions) {
 					if (pd.getId().equalsIgnoreCase(unitInfo.getIndustryCode())) {
 						tv_saa_unit_type.setText(pd.getName());
 					}

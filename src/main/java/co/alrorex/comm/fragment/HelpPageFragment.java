@@ -98,9 +98,9 @@ public class HelpPageFragment extends BasePageFragment implements View.OnClickLi
 					if("help_notice".equals(json.getJSONObject(index).getString("resource"))){
 						List<Promotion>notifylist = FastJsonTools.getObjectList(json.getJSONObject(index).getJSONArray("values").toString(), Promotion.class);
 						if(notifylist != null && !notifylist.isEmpty()){
-							Promotion p = notifylist.get(0);
-							if(p.getText() != null){
-								text = p.getText();
+							Promotion notice = notifylist.get(0);
+							if(notice.getText() != null){
+								text = notice.getText();
 							}
 						}
 						break;
