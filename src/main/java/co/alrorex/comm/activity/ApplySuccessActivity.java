@@ -177,16 +177,16 @@ public class ApplySuccessActivity extends BaseActivity implements View.OnClickLi
 		// id. Otherwise the screen goes home at once.
 		if(contactTimeString != null && contactTimeString.length() != 0 && loanInfo != null && loanInfo.getApplication_id()!= null && loanInfo.getApplication_id().length() != 0){
 			
-			JSONObject obj = new JSONObject();
+			JSONObject requestJson = new JSONObject();
 			try {
-				obj.put("application_id", loanInfo.getApplication_id());
-				obj.put("contact_time", contactTimeString);
+				requestJson.put("application_id", loanInfo.getApplication_id());
+				requestJson.put("contact_time", contactTimeString);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 			
 			
-			AlrorexApi.createOrUpdateContactTime(obj, new JSONObjectProcessor(this) {
+			AlrorexApi.createOrUpdateContactTime(requestJson, new JSONObjectProcessor(this) {
 
 				@Override
 				public void success(JSONObject json) throws Exception {
