@@ -255,7 +255,7 @@ public class ApplySuccessActivity extends BaseActivity implements View.OnClickLi
 
 			btn_sure.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View button) {
 					DateTime time = mTimePicker.getDateTime();
 					// Both a date and a non-empty contact time are required. If either is missing,
 					// the popup just closes and any earlier choice stays.
@@ -281,7 +281,7 @@ public class ApplySuccessActivity extends BaseActivity implements View.OnClickLi
 
 			btn_cancel.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View button) {
 					popupWindow.dismiss();
 					mTimePicker = null;
 				}

@@ -360,7 +360,7 @@ public class NSSubmitApplicationActivity extends BaseActivity implements View.On
 			} else {
 				new AlertDialog.Builder(this).setMessage("请同意借款协议！")
 						.setPositiveButton("确定", new DialogInterface.OnClickListener() {
-							public void onClick(DialogInterface dialoginterface, int i) {
+							public void onClick(DialogInterface dialog, int which) {
 							}
 						}).show();
 				scrollView.fullScroll(View.FOCUS_DOWN);
