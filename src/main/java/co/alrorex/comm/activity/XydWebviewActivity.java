@@ -314,8 +314,7 @@ public class XydWebviewActivity extends WebviewActivity {
 		dialog_msg = (TextView) dailogView.findViewById(R.id.dialog_msg);
     	dialog_msg.setText(msg);
     	Animation operatingAnim = AnimationUtils.loadAnimation(this, R.anim.ani_dialog_loading);
-    	LinearInterpolator lin = new LinearInterpolator();
-        operatingAnim.setInterpolator(lin);
+        operatingAnim.setInterpolator(new LinearInterpolator());
     	progress_img.startAnimation(operatingAnim);
         dialog.show();
 	}
