@@ -43,7 +43,7 @@ public class LoginGesturepwdActivity extends BaseActivity implements View.OnClic
     private int errorcount = 4;
     private boolean isResetPwd = false;// 是否是重置手势密码
     private boolean needverify = true;// 是否需要输入两次
-    private String password, password2;
+    private String password, repeatedPassword;
     private boolean isResume = false;
     private Handler mHandler = new Handler(new Handler.Callback() {
         @Override
@@ -98,13 +98,13 @@ public class LoginGesturepwdActivity extends BaseActivity implements View.OnClic
                         tv_glp_desc.setText(R.string.draw_gesture_pwd2);
                         needverify = false;
                     } else {
-                        password2 = MD5.MD5Encode(mPassword);
+                        repeatedPassword = MD5.MD5Encode(mPassword);
                     }
 
-                    // After the first drawing password2 is still null, so this check waits for the
-                    // second one.
-                    if (password != null && password2 != null) {
-                        if (password.equals(password2)) {// 两次输入一致
+                    // After the first drawing repeatedPassword is still null, so this check waits
+                    // for the second one.
+                    if (password != null && repeatedPassword != null) {
+                        if (password.equals(repeatedPassword)) {// 两次输入一致
                             WeDefendReporter.getInstance().doWeDefendReport("LoginGesturePwd", null);
                             WeDefendReporter.getInstance().startFrequentLocationEngine();
                             gotoHomePage(LoginGesturepwdActivity.this);
@@ -115,7 +115,7 @@ public class LoginGesturepwdActivity extends BaseActivity implements View.OnClic
                             // as a new first one.
                             needverify = true;
                             password = null;
-                            password2 = null;
+                            repeatedPassword = null;
                         }
                     }
                 } else {// 输入手势密码登陆
