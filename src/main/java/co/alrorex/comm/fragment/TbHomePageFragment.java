@@ -145,7 +145,7 @@ public class TbHomePageFragment extends BasePageFragment implements View.OnClick
 
         // 添呗入口
         case R.id.tb_entry_layout:
-            Intent intentTb = getTbWebViewIntent();
+            Intent intentTb = getProductWebViewIntent();
             // The link is the environment host from getH5Host() followed by the product's entry
             // suffix.
             intentTb.putExtra("webLink", getH5Host() + getString(R.string.TB_entry_suffix));
@@ -170,7 +170,7 @@ public class TbHomePageFragment extends BasePageFragment implements View.OnClick
      * Picks the web activity for the current product. Any product value not listed leaves the
      * intent null.
      */
-    private Intent getTbWebViewIntent() {
+    private Intent getProductWebViewIntent() {
         Intent intent = null;
         switch (productEnum) {
         case WLD:
@@ -204,7 +204,7 @@ public class TbHomePageFragment extends BasePageFragment implements View.OnClick
         // order of that list. An empty list ignores the click.
         if (null != promotionList && promotionList.size() > 0) {
             Promotion promotion = promotionList.get(index);
-            Intent intent = getTbWebViewIntent();
+            Intent intent = getProductWebViewIntent();
             intent.putExtra("webLink", promotion.getUrl());
             // The title is left empty for promotion pages.
             intent.putExtra("webTitle", "");
