@@ -177,16 +177,16 @@ public class ApplySuccessActivity extends BaseActivity implements View.OnClickLi
 		// id. Otherwise the screen goes home at once.
 		if(contactTimeString != null && contactTimeString.length() != 0 && loanInfo != null && loanInfo.getApplication_id()!= null && loanInfo.getApplication_id().length() != 0){
 			
-			JSONObject obj = new JSONObject();
+			JSONObject requestJson = new JSONObject();
 			try {
-				obj.put("application_id", loanInfo.getApplication_id());
-				obj.put("contact_time", contactTimeString);
+				requestJson.put("application_id", loanInfo.getApplication_id());
+				requestJson.put("contact_time", contactTimeString);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 			
 			
-			AlrorexApi.createOrUpdateContactTime(obj, new JSONObjectProcessor(this) {
+			AlrorexApi.createOrUpdateContactTime(requestJson, new JSONObjectProcessor(this) {
 
 				@Override
 				public void success(JSONObject json) throws Exception {
@@ -255,7 +255,7 @@ public class ApplySuccessActivity extends BaseActivity implements View.OnClickLi
 
 			btn_sure.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View button) {
 					DateTime time = mTimePicker.getDateTime();
 					// Both a date and a non-empty contact time are required. If either is missing,
 					// the popup just closes and any earlier choice stays.
@@ -281,7 +281,7 @@ public class ApplySuccessActivity extends BaseActivity implements View.OnClickLi
 
 			btn_cancel.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View button) {
 					popupWindow.dismiss();
 					mTimePicker = null;
 				}

@@ -360,7 +360,7 @@ public class NSSubmitApplicationActivity extends BaseActivity implements View.On
 			} else {
 				new AlertDialog.Builder(this).setMessage("请同意借款协议！")
 						.setPositiveButton("确定", new DialogInterface.OnClickListener() {
-							public void onClick(DialogInterface dialoginterface, int i) {
+							public void onClick(DialogInterface dialog, int which) {
 							}
 						}).show();
 				scrollView.fullScroll(View.FOCUS_DOWN);
@@ -594,7 +594,7 @@ public class NSSubmitApplicationActivity extends BaseActivity implements View.On
 	 */
 	public void initPicture() {
 		head_right.setVisibility(View.GONE);
-		JSONArrayProcessor p = new JSONArrayProcessor(indicator, head_title, this) {
+		JSONArrayProcessor processor = new JSONArrayProcessor(indicator, head_title, this) {
 
 			@Override
 			public void success(JSONArray array) {
@@ -638,7 +638,7 @@ public class NSSubmitApplicationActivity extends BaseActivity implements View.On
 			}
 
 		};
-		AlrorexApi.getThumbDocumentsV3(p);
+		AlrorexApi.getThumbDocumentsV3(processor);
 
 	}
 
@@ -798,9 +798,9 @@ public class NSSubmitApplicationActivity extends BaseActivity implements View.On
 			Database db = new DatabaseImpl(this);
 			// The industry name is looked up by case-insensitive code within the category. If
 			// several entries match, the last one wins.
-			ProfessionDetail[] pt = db.getProfessionDetail(unitInfo.getCategoryCode());
-			if (pt != null) {
-				for (ProfessionDetail pd : pt) {
+			ProfessionDetail[] professions = db.getProfessionDetail(unitInfo.getCategoryCode());
+			if (professions != null) {
+				for (ProfessionDetail pd : professions) {
 					if (pd.getId().equalsIgnoreCase(unitInfo.getIndustryCode())) {
 						tv_saa_unit_type.setText(pd.getName());
 					}
@@ -935,7 +935,7 @@ public class NSSubmitApplicationActivity extends BaseActivity implements View.On
 	 */
 	public void updateLoanApplication(String updateId) {
 		// An update sends only device information. Amount and tenor are not resent.
-		JSONObject result = new JSONObject();
+		JSONObject requestJson = new JSONObject();
 		JSONObject device_info = new JSONObject();
 		try {
 			device_info.put("model", AppApplication.device_model);
@@ -952,7 +952,7 @@ public class NSSubmitApplicationActivity extends BaseActivity implements View.On
 			device_info.put("mac", AppApplication.mac);
 			device_info.put("fm", AppApplication.fm);
 			device_info.put("source_id", 1);
-			result.put("device_info", device_info);
+			requestJson.put("device_info", device_info);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -981,7 +981,7 @@ public class NSSubmitApplicationActivity extends BaseActivity implements View.On
 				overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 			}
 		};
-		AlrorexApi.updateLoanApplication(updateId, result, jsonObjectProcessor);
+		AlrorexApi.updateLoanApplication(updateId, requestJson, jsonObjectProcessor);
 
 		// The report is sent as soon as the request is issued, before its result is known.
 		JSONObject eventDetail = new JSONObject();
