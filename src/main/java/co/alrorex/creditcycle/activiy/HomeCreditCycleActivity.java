@@ -211,7 +211,7 @@ public class HomeCreditCycleActivity extends BaseActivity implements View.OnClic
 				low_ll_bt1.setChecked(true);
 				break;
 			case R.id.btn_usercenter_layout:
-				setupTabBar();
+				markWithdrawalNoticeSeen();
 				btn_usercenter.setChecked(true);
 				low_ll_bt2.setChecked(true);
 				break;
@@ -323,7 +323,7 @@ public class HomeCreditCycleActivity extends BaseActivity implements View.OnClic
 	}
 
 	//马上提款
-	public void setupTabBar() {
+	public void markWithdrawalNoticeSeen() {
 		// Preferences are kept per mobile number; withdrawalsTab is -1 when absent, 0 when the
 		// notice is unseen, and 1 once the user center tab is opened; only 0 is changed.
 		SharedPreferences sharedPreferences = getSharedPreferences(AlrorexUtil.getMobile()+"_WITHDRAWAL_NOTICE",Context.MODE_PRIVATE);
