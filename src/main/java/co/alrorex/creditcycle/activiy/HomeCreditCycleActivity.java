@@ -106,8 +106,7 @@ public class HomeCreditCycleActivity extends BaseActivity implements View.OnClic
 		personalCenter = new PersonalIndividualFrament();
 		//数据传到首页
 		homeFrament = new HomeFregment_v4();
-		Intent tempIntent = getIntent();
-		if (tempIntent != null) {
+		if (getIntent() != null) {
 			homeFrament.setArguments(getIntent().getExtras());
 		}
 		morepage = new MoreFragment();
