@@ -140,7 +140,7 @@ public class ContactAuthActivity extends BaseActivity {
 		for (int i = 0; i < jsonarray.length(); i++) {
 			JSONObject jsonobject = jsonarray.getJSONObject(i);
 			//relationship
-			String relationship = getJSONifNull(jsonobject, "relationShip");
+			String relationship = getStringOrEmpty(jsonobject, "relationShip");
 			// Liaisons without a relationship are skipped.
 			if (relationship == null || relationship.length() == 0) {
 				continue;
@@ -149,14 +149,14 @@ public class ContactAuthActivity extends BaseActivity {
 			// ignored, and a later liaison of the same kind overwrites an earlier one.
 			if (relationship.equals("parents") || relationship.equals("spouse")) {
 				json.put("ContactRelationship1", relationship);
-				json.put("contact1", getJSONifNull(jsonobject, "liaisonName"));
-				json.put("phoneNumber1", getJSONifNull(jsonobject, "liaisonMobile"));
-                json.put("id1", getJSONifNull(jsonobject, "id"));
+				json.put("contact1", getStringOrEmpty(jsonobject, "liaisonName"));
+				json.put("phoneNumber1", getStringOrEmpty(jsonobject, "liaisonMobile"));
+                json.put("id1", getStringOrEmpty(jsonobject, "id"));
 			} else if (relationship.equals("friend")) {
 				json.put("ContactRelationship2", relationship);
-				json.put("contact2", getJSONifNull(jsonobject, "liaisonName"));
-				json.put("phoneNumber2", getJSONifNull(jsonobject, "liaisonMobile"));
-                json.put("id2", getJSONifNull(jsonobject, "id"));
+				json.put("contact2", getStringOrEmpty(jsonobject, "liaisonName"));
+				json.put("phoneNumber2", getStringOrEmpty(jsonobject, "liaisonMobile"));
+                json.put("id2", getStringOrEmpty(jsonobject, "id"));
 			}
 		}
 		return json;
@@ -165,15 +165,15 @@ public class ContactAuthActivity extends BaseActivity {
     /**
      * Returns an empty string when the key is absent or cannot be read as a string.
      */
-    private String getJSONifNull(JSONObject json, String name){
-        String re;
+    private String getStringOrEmpty(JSONObject json, String name){
+        String value;
         try {
-            re = json.has(name) ? json.getString(name) : "";
+            value = json.has(name) ? json.getString(name) : "";
         } catch (JSONException e) {
             e.printStackTrace();
-            re = "";
+            value = "";
         }
-        return re;
+        return value;
     }
 
 
