@@ -63,8 +63,8 @@ public class HelpPageFragment_v4 extends BasePageFragment implements View.OnClic
     public void onCreate(Bundle savedInstanceState) {
         // The host must be HomeCreditCycleActivity, or this cast throws. The listener is
         // registered before super.onCreate.
-        HomeCreditCycleActivity context = (HomeCreditCycleActivity)getActivity();
-        context.setOnBackpressed(this);
+        HomeCreditCycleActivity host = (HomeCreditCycleActivity)getActivity();
+        host.setOnBackpressed(this);
         super.onCreate(savedInstanceState);
     }
 

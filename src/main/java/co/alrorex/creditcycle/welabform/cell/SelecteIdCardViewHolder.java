@@ -362,9 +362,9 @@ public class SelecteIdCardViewHolder  implements ICellViewHolder {
                 }
 
                 //校正后的图片字节
-                byte[] rectifiedia = intent.getByteArrayExtra("com.sensetime.card.rectifiedImage");
-                if (rectifiedia != null) {
-                    alrorexIDcard.setRectified_imageBytes(rectifiedia);
+                byte[] rectifiedImageBytes = intent.getByteArrayExtra("com.sensetime.card.rectifiedImage");
+                if (rectifiedImageBytes != null) {
+                    alrorexIDcard.setRectified_imageBytes(rectifiedImageBytes);
                 }
                 break;
 
@@ -503,13 +503,13 @@ public class SelecteIdCardViewHolder  implements ICellViewHolder {
      * Shows the edit dialog when the scanned number or name differs from the form's values. A
      * missing form key counts as an empty string, so any scanned value then differs.
      */
-    private void checkIdcardInfo(Object o) {
+    private void checkIdcardInfo(Object frontRecord) {
 
 
-        if (o!=null){
+        if (frontRecord!=null){
             IDCard idCard=null;
             try{
-                AlrorexIDcard alrorexIDcard=(AlrorexIDcard)o;
+                AlrorexIDcard alrorexIDcard=(AlrorexIDcard)frontRecord;
                 idCard=alrorexIDcard.getIdCard();
 
                 String tempname="";
