@@ -141,13 +141,13 @@ class CreditRoutes {
 		if (signed == null) {
 			return Reply.error(404, "unknown action " + action);
 		}
-		Map<String, String> p = params(call);
+		Map<String, String> params = params(call);
 		StringBuilder content = new StringBuilder();
 		for (String key : signed) {
-			content.append(content.length() == 0 ? "" : "&").append(key).append('=').append(p.get(key));
+			content.append(content.length() == 0 ? "" : "&").append(key).append('=').append(params.get(key));
 		}
 		// The SDK URL-encodes the sign before the request encodes its fields once more.
-		String sign = p.get("sign") == null ? "" : URLDecoder.decode(p.get("sign"), "UTF-8");
+		String sign = params.get("sign") == null ? "" : URLDecoder.decode(params.get("sign"), "UTF-8");
 		if (!sign.equals(hmac(content.toString()))) {
 			return Reply.error(401, "签名错误");
 		}
@@ -161,12 +161,12 @@ class CreditRoutes {
 			return Reply.ok(data);
 		}
 		case "getConfig": {
-			JSONObject config = psr.getJSONObject("configs").getJSONObject(p.get("code"));
+			JSONObject config = psr.getJSONObject("configs").getJSONObject(params.get("code"));
 			if (config == null) {
 				return Reply.error(404, "该城市暂不支持");
 			}
 			long timestamp = config.getLongValue("timestamp");
-			if (Long.parseLong(p.get("timestamp")) >= timestamp) {
+			if (Long.parseLong(params.get("timestamp")) >= timestamp) {
 				// The app's copy is current: only the timestamp goes back.
 				JSONObject data = new JSONObject(true);
 				data.put("timestamp", timestamp);
@@ -177,9 +177,9 @@ class CreditRoutes {
 		case "uploadSocial": {
 			JSONObject report = new JSONObject(true);
 			for (String key : new String[] { "authId", "code", "encode", "requestTime", "idCard" }) {
-				report.put(key, p.get(key));
+				report.put(key, params.get(key));
 			}
-			String page = "true".equals(p.get("gzip")) ? call.gunzip() : call.text();
+			String page = "true".equals(params.get("gzip")) ? call.gunzip() : call.text();
 			JSONObject record = JSON.parseObject(page).getJSONObject("data");
 			report.put("record", record);
 			list(psr, "reports").add(report);
@@ -187,15 +187,15 @@ class CreditRoutes {
 			result.put("reportId", list(psr, "reports").size());
 			result.put("name", record.getString("name"));
 			result.put("months", record.getIntValue("months"));
-			result.put("timeStamp", Long.parseLong(p.get("requestTime")));
+			result.put("timeStamp", Long.parseLong(params.get("requestTime")));
 			return Reply.ok(result);
 		}
 		default: {
 			JSONObject error = new JSONObject(true);
-			error.put("requestName", p.get("requestName"));
-			error.put("errorType", Integer.parseInt(p.get("errorType")));
-			error.put("moment", p.get("moment"));
-			error.put("message", "true".equals(p.get("gzip")) ? call.gunzip() : call.text());
+			error.put("requestName", params.get("requestName"));
+			error.put("errorType", Integer.parseInt(params.get("errorType")));
+			error.put("moment", params.get("moment"));
+			error.put("message", "true".equals(params.get("gzip")) ? call.gunzip() : call.text());
 			list(psr, "errors").add(error);
 			return Reply.ok(list(psr, "errors").size());
 		}
@@ -205,14 +205,14 @@ class CreditRoutes {
 	/** A city's social site: the record of the account whose password matches. */
 	private static Reply socialSite(Call call) throws Exception {
 		JSONObject site = psr(call).getJSONObject("sites").getJSONObject(call.match.group(1));
-		Map<String, String> p = params(call);
-		JSONObject account = site == null ? null : site.getJSONObject(p.get("account"));
-		if (account == null || !account.getString("password").equals(p.get("password"))) {
+		Map<String, String> params = params(call);
+		JSONObject account = site == null ? null : site.getJSONObject(params.get("account"));
+		if (account == null || !account.getString("password").equals(params.get("password"))) {
 			return Reply.error(401, "账号或密码错误");
 		}
 		JSONObject record = JSON.parseObject(account.toJSONString());
 		record.remove("password");
-		record.put("account", p.get("account"));
+		record.put("account", params.get("account"));
 		return Reply.ok(record);
 	}
 
@@ -231,17 +231,17 @@ class CreditRoutes {
 
 	/** The query's pairs and, for a form body, the form's pairs. */
 	static Map<String, String> params(Call call) throws Exception {
-		Map<String, String> p = new HashMap<>(call.query);
+		Map<String, String> params = new HashMap<>(call.query);
 		String type = call.header("Content-Type");
 		if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
 			for (String pair : call.text().split("&")) {
 				int eq = pair.indexOf('=');
 				if (eq > 0) {
-					p.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+					params.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
 				}
 			}
 		}
-		return p;
+		return params;
 	}
 
 	private static String hmac(String content) throws Exception {
