@@ -22,10 +22,10 @@ public class ConfigResponse extends BaseResponse {
 
 	public void parseJson(String json) {
 		try {
-			JSONObject o = new JSONObject(json);
-			timestamp = o.optLong("timestamp");
-			encode = o.optString("encode", "");
-			config = o.optJSONObject("config");
+			JSONObject parsed = new JSONObject(json);
+			timestamp = parsed.optLong("timestamp");
+			encode = parsed.optString("encode", "");
+			config = parsed.optJSONObject("config");
 			configJson = json;
 		} catch (Exception e) {
 			e.printStackTrace();
