@@ -137,13 +137,13 @@ public class MyLoanlistSearchActivity extends BaseActivity implements View.OnCli
                 break;
         }
 
-        clearListBackground();
+        updateListBackground();
     }
 
     /**
      * 展示空提示图
      */
-    private void clearListBackground() {
+    private void updateListBackground() {
         // An empty list shows the placeholder image. A non-empty list clears that background and
         // its padding.
         if (loansDatas.size() < 1) {
@@ -451,7 +451,7 @@ public class MyLoanlistSearchActivity extends BaseActivity implements View.OnCli
                 loadingDialog = null;
                 // The placeholder check runs here, after each request ends, rather than in
                 // success.
-                clearListBackground();
+                updateListBackground();
             }
         });
     }
