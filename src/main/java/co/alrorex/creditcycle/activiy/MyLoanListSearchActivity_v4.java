@@ -100,10 +100,10 @@ public class MyLoanListSearchActivity_v4 extends BaseActivity implements View.On
 			break;
 		}
 		
-		clearListBackground();
+		updateListBackground();
 	}
 
-	private void clearListBackground() {
+	private void updateListBackground() {
 		if (loansDatas.size() < 1) {
 			lv_loan.setBackgroundResource(R.drawable.share_none_bg);
 		} else {
@@ -162,7 +162,7 @@ public class MyLoanListSearchActivity_v4 extends BaseActivity implements View.On
 					loadingDialog.dismiss();
 				}
 				loadingDialog = null;
-				clearListBackground();
+				updateListBackground();
 			}
 		});
 	}
