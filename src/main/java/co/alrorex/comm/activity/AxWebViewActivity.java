@@ -104,7 +104,7 @@ public class AxWebViewActivity extends WebviewActivity {
 					}
 					@Override
 					public void success(JSONObject json) throws Exception {
-						// Identity 1 goes straight to submit. Other identities submit only if the
+						// IDENTITY_STUDENT goes straight to submit. Other identities submit only if the
 						// salary bill is authed, else open the process page at PageIndex 1.
 						if (AlrorexUserManager.getInstance().getIdentity() == AlrorexUserManager.IDENTITY_STUDENT) {
 							AlrorexUtil.pushSubmitApplicationActivity(AxWebViewActivity.this,bundle);

@@ -218,7 +218,7 @@ public class LoginGesturepwdActivity extends BaseActivity implements View.OnClic
             public void success(JSONObject result) throws Exception {
                 AlrorexUserManager.getInstance().setIdentity(result);
                 AlrorexApi.loadConfigDatas();
-                // Identity 0 goes to identity selection. Any other value caches data and opens the
+                // IDENTITY_UNKNOW goes to identity selection. Any other value caches data and opens the
                 // home screen. Both branches finish the calling activity first.
                 switch (AlrorexUserManager.getInstance().getIdentity()) {
                     case AlrorexUserManager.IDENTITY_UNKNOW:

@@ -120,7 +120,7 @@ public class PushBackContactActivity extends AddContactActivity {
 
 	private boolean isPushBackRelatives(PushBackReasonBean pushBackReason) {
 
-		// Only code 8 selects the relative type; every other code falls to type 2.
+		// Only CODE_CONTACT_RELATIVE selects the relative type; every other code falls to type 2.
 		return pushBackReason.getCode() == PushBackReasonBean.CODE_CONTACT_RELATIVE;
 	}
 

@@ -128,7 +128,7 @@ public class XydWebviewActivity extends WebviewActivity {
 
 					@Override
 					public void success(JSONObject json) throws Exception {
-						// Identity 1 goes straight to submission. Any other identity first checks
+						// IDENTITY_STUDENT goes straight to submission. Any other identity first checks
 						// whether the salary bill is authorised.
 						if (AlrorexUserManager.getInstance().getIdentity() == AlrorexUserManager.IDENTITY_STUDENT) {
 							AlrorexUtil.pushSubmitApplicationActivity(XydWebviewActivity.this, bundle);

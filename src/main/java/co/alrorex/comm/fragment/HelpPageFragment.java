@@ -78,7 +78,7 @@ public class HelpPageFragment extends BasePageFragment implements View.OnClickLi
 	}
 	
 	private void loadUrl(){
-		// identity 1 is the student FAQ, everything else the work class FAQ
+		// IDENTITY_STUDENT gets the student FAQ, everything else the work class FAQ
 		final String url = AlrorexUserManager.getInstance().getIdentity() == AlrorexUserManager.IDENTITY_STUDENT ?
 				getString(R.string.faq_student) : getString(R.string.faq_work_class);
 		// A failed request loads the bare FAQ URL, without the help notice.

@@ -297,7 +297,7 @@ public class HomePgfmModel implements IHomePgfmModel {
                             InstallmentDetails install = new InstallmentDetails();
                             install.setTenor(iDetails.getString("tenor"));
 
-                            // Identity 1 makes every tenor selectable and ignores the server's
+                            // IDENTITY_STUDENT makes every tenor selectable and ignores the server's
                             // selectable flag.
                             if (AlrorexUserManager.getInstance().getIdentity() == AlrorexUserManager.IDENTITY_STUDENT) {
                                 install.setSelectable(true);

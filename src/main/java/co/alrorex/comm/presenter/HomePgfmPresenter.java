@@ -359,7 +359,7 @@ public class HomePgfmPresenter implements HomePgfmModel.LoadDataFinishedListener
 
             @Override
             public void success(JSONObject root) throws Exception {
-                // Identity 1 goes straight to submitting the application. Otherwise the
+                // IDENTITY_STUDENT goes straight to submitting the application. Otherwise the
                 // credit-info state decides: an authorised salary bill leads to submission, and
                 // anything else opens the process screen at page index 1.
                 if(AlrorexUserManager.getInstance().getIdentity() == AlrorexUserManager.IDENTITY_STUDENT){

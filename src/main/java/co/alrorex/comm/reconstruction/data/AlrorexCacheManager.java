@@ -87,7 +87,7 @@ public class AlrorexCacheManager {
 
     /**
      * Starts fetches with null callbacks. Every identity gets documents, liaisons and profile;
-     * identity 1 adds educations, identity 2 adds unit info and credit auth state.
+     * IDENTITY_STUDENT adds educations, IDENTITY_WORK_CLASS adds unit info and credit auth state.
      */
     public void cacheData(Context applicationContext) {
         AlrorexApi.getThumbDocumentsV3(null);
